@@ -1,0 +1,157 @@
+package com.talnelin.module.cars.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.button.MaterialButton;
+import com.talnelin.module.cars.R;
+import com.talnelin.module.cars.R2;
+import com.talnelin.module.cars.vm.CarsViewModel;
+import com.talnelin.module.view.base.BaseLocationActivity;
+
+/**
+ * One screen serves several menus. title, userMenuCode and isInitCamera come from intent extras
+ * and pick the labels, the cancel target and manual or camera mode.
+ */
+public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewModel> {
+    @BindView(R2.id.tv_title_bag)
+    AppCompatTextView mTvTitleBag;
+    @BindView(R2.id.et_bag)
+    AppCompatEditText mEtBag;
+    @BindView(R2.id.tv_record_waybill)
+    AppCompatTextView mTvRecordWaybill;
+    @BindView(R2.id.tv_record_weight)
+    AppCompatTextView mTvRecordWeight;
+    @BindView(R2.id.tv_record_unit)
+    AppCompatTextView mTvRecordUnit;
+    @BindView(R2.id.rv_record)
+    RecyclerView mRvRecord;
+    @BindView(R2.id.ll_customs_zb)
+    LinearLayout mLlCustomsZb;
+    @BindView(R2.id.group_camera_gone)
+    Group mGroupCameraGone;
+    @BindView(R2.id.cl_layout_bag)
+    ConstraintLayout mClLayoutBag;
+    @BindView(R2.id.btn_submit)
+    MaterialButton mBtnSubmit;
+
+    /**
+     * Stays false when the extra is absent, which gives manual-entry mode.
+     */
+    boolean isInitCamera = false;
+    String userMenuCode;
+    String title;
+
+    @Override
+    public int getContentViewResId() {
+        return R.layout.activity_customs_zb;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        // title is null if the screen was opened without a "title" extra.
+        setTitleBar(title);
+        getTitleBar().setRightTitle(R.string.text_shelf_scan_cancel);
+        settViewLayoutParams();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mTvRecordUnit.setVisibility(View.GONE);
+        mTvRecordWeight.setVisibility(View.GONE);
+        // Only TRUNK_SHORT_ZB and TRUNK_SHORT_CB change labels. Any other code keeps the layout's
+        // defaults.
+        if (TextUtils.equals("TRUNK_SHORT_ZB", userMenuCode)) {
+            mTvRecordWaybill.setText(R.string.text_bag);
+        } else if (TextUtils.equals("TRUNK_SHORT_CB", userMenuCode)) {
+            mTvTitleBag.setText(R.string.text_item_waybill);
+            mEtBag.setHint(R.string.text_item_waybill_hint);
+        }
+    }
+
+    // in camera mode the manual input is hidden and the record list sits below the viewfinder
+    private void settViewLayoutParams(){
+        // MATCH_CONSTRAINT on both axes lets the list fill the space from its top anchor down to
+        // the parent's bottom.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.startToStart = R.id.root_cl_customs_zb;
+        layoutParams.endToEnd = R.id.root_cl_customs_zb;
+        layoutParams.bottomToBottom = R.id.root_cl_customs_zb;
+        layoutParams.orientation = LinearLayout.VERTICAL;
+        if (isInitCamera){
+            // Camera mode turns scan-page handling off and hides manual entry and submit, so codes
+            // arrive only through the camera.
+            setCanScanPage(false);
+            mClLayoutBag.setVisibility(View.GONE);
+            mBtnSubmit.setVisibility(View.GONE);
+            mGroupCameraGone.setVisibility(View.VISIBLE);
+            layoutParams.topToBottom = R.id.viewfinderView;
+            initCameraUI();
+        }else {
+            mGroupCameraGone.setVisibility(View.GONE);
+            layoutParams.topToBottom = R.id.title_bar;
+        }
+        mLlCustomsZb.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onRightClick(View v) {
+        super.onRightClick(v);
+        // The cancel screen gets this screen's menu code as opType, so it cancels the same kind of
+        // operation.
+        ARouter.getInstance().build("/CarsOp/CancelCarsActivity")
+                .withString("title", getString(R.string.text_shelf_scan_cancel))
+                .withString("opType", userMenuCode)
+                .navigation();
+    }
+
+    @OnClick(R2.id.iv_bag_scan)
+    void onClickBagScan(){
+        // Opens a new copy of this activity in camera mode with the same title and menu code. This
+        // copy stays underneath.
+        ARouter.getInstance().build("/CarsOp/CommonScanPageOneActivity")
+                .withBoolean("isInitCamera", true)
+                .withString("title", title)
+                .withString("userMenuCode", userMenuCode)
+                .navigation();
+    }
+
+    @Override
+    protected void onScanned(String barcodestring) {
+        super.onScanned(barcodestring);
+    }
+
+    @Override
+    public boolean onResultCallback(String result) {
+        return super.onResultCallback(result);
+    }
+
+    @Override
+    protected void onSuccess(Object result, String requestFun) {
+        super.onSuccess(result, requestFun);
+        // Decoding restarts after every reply, success or failure, so the camera moves on to the
+        // next code.
+        restartPreviewAndDecode();
+    }
+
+    @Override
+    protected void onFailed(String requestFun, int code, String errorMessage) {
+        super.onFailed(requestFun, code, errorMessage);
+        restartPreviewAndDecode();
+    }
+}

@@ -1,0 +1,65 @@
+package com.talnelin.module.customs.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+
+import com.talnelin.module.customs.R;
+import com.talnelin.module.customs.vm.CustomsPassViewModel;
+import com.talnelin.module.view.base.BaseMvvmActivity;
+
+/**
+ * Every override here only defers to BaseMvvmActivity, so scanning, results and errors behave
+ * exactly as in the base class.
+ */
+public class CustomsPassCancelActivity extends BaseMvvmActivity<CustomsPassViewModel> {
+
+  @BindView(R.id.et_bag)
+  AppCompatEditText mEtBag;
+  @BindView(R.id.iv_bag_scan)
+  AppCompatImageView mIvBagScan;
+
+
+  @Override
+  public int getContentViewResId() {
+    return R.layout.activity_cancel_customs_pass;
+  }
+
+  @Override
+  public void initView(Bundle savedInstanceState) {
+    super.initView(savedInstanceState);
+    setTitleBar(R.string.text_shelf_scan_cancel);
+    // The bag scan icon is hidden on this screen. Only the bag text field stays visible.
+    mIvBagScan.setVisibility(View.GONE);
+  }
+  @Override
+  protected void initData() {
+    super.initData();
+  }
+
+  @Override
+  protected void onScanned(String content) {
+    super.onScanned(content);
+  }
+
+  @Override
+  public boolean onResultCallback(String content) {
+    return super.onResultCallback(content);
+  }
+
+  @Override
+  protected void onSuccess(Object tag, String msg) {
+    super.onSuccess(tag, msg);
+
+  }
+
+  @Override
+  protected void onFailed(String errCode, int dataFlag, String errMsg) {
+    super.onFailed(errCode, dataFlag, errMsg);
+
+  }
+}
