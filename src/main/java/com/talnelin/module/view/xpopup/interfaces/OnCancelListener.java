@@ -1,0 +1,5 @@
+package com.talnelin.module.view.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
