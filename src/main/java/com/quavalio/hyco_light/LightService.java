@@ -105,6 +105,8 @@ public class LightService extends Service {
 
     <T extends Light> void checkDevices(List<T> devices, CheckSelfCallback callback) {
         List<LightService.ConnectRunnable> mConnectRunnables = mConnectedInfo.getConnectRunnables();
+        // no station connected: nothing can answer, so the lights come back at once, none normal
+        if (mConnectRunnables.isEmpty()) main.post(() -> callback.onCheckResult(new ArrayList<Light>(devices)));
         for (LightService.ConnectRunnable runnables : mConnectRunnables) {
             if (runnables != null)
                 runnables.checkDevices(devices, callback);
@@ -611,12 +613,13 @@ public class LightService extends Service {
                 if ((check == checkByte) && circleBuffer[length + 3] == 0x2A) {
                     final byte[] payload = new byte[length - 2];
                     System.arraycopy(circleBuffer, 4, payload, 0, length - 2);
+                    final byte type = cmdType; // this frame's type: the field moves on with the next frame
 
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            switchData(cmdType, payload);
+                            switchData(type, payload);
                         }
                     });
                 }
@@ -627,6 +630,11 @@ public class LightService extends Service {
             }
         }
 
+
+        /** Replies carry the MAC as 12 upper-case hex digits; callers may give it with colons or in lower case. */
+        private boolean sameMac(String a, String b) {
+            return a != null && b != null && a.replace(":", "").equalsIgnoreCase(b.replace(":", ""));
+        }
 
         public String getDeviceString(byte[] data) {
             String deviceString = "";
@@ -806,7 +814,7 @@ public class LightService extends Service {
             synchronized (opts) {
                 if (opts.size() > 0) {
                     lightOpt = opts.get(0);
-                    if (lightOpt.getSerail().equals(serial)) {
+                    if (sameMac(lightOpt.getSerail(), serial)) {
                         lightOpt.setSuccess(true);
                         lightOpt.setLightInfo(lightInfo);
                         sendCancelBroadcast(lightOpt.getSerail());
@@ -838,11 +846,8 @@ public class LightService extends Service {
             String serial = getDeviceString(temps);
             checkDevice = serial;
 
-            Light light = new Light(serial);
-            if (devices != null && devices.contains(light)) {
-                Light l = devices.get(devices.indexOf(light));
-                l.setNomal(isSuccess);
-                L.e(l);
+            for (int i = 0; devices != null && i < devices.size(); i++) {
+                if (sameMac(devices.get(i).getSerail(), serial)) devices.get(i).setNomal(isSuccess);
             }
 
 
@@ -850,7 +855,7 @@ public class LightService extends Service {
             synchronized (opts) {
                 if (opts.size() > 0) {
                     lightOpt = opts.get(0);
-                    if (lightOpt.getSerail().equals(checkDevice)) {
+                    if (sameMac(lightOpt.getSerail(), checkDevice)) {
                         lightOpt.setSuccess(lightOpt.isSuccess() ? true : isSuccess);
                         lightOpt.setResult(byteSucess);
                         L.e(ipAddress + ":序列号" + lightOpt.getSerail() + "接收指令结束  " + HexUtil.printHexString(data) + ",状态:" + lightOpt.isSuccess());
@@ -1097,7 +1102,7 @@ public class LightService extends Service {
                             long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
 
                             for (int j = 0; j < resetTIme; j++) {
-                                if (checkDevice.equals(light.getSerail()))
+                                if (sameMac(checkDevice, light.getSerail()))
                                     break;
                                 if (isDisconnect) {
                                     break;
@@ -1127,7 +1132,7 @@ public class LightService extends Service {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onCheckResult(devices);
+                        callback.onCheckResult((List<Light>) devices);
                     }
                 }
             });

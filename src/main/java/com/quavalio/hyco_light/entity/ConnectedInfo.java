@@ -12,7 +12,8 @@ public class ConnectedInfo {
 
     private static ConnectedInfo instance = null;
 
-    List<LightService.ConnectRunnable> mConnectRunnables = new ArrayList<>();
+    // written by the scan's pool threads while the main thread iterates it
+    List<LightService.ConnectRunnable> mConnectRunnables = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private ConnectedInfo() {
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talnelin.app.home.ui.MainActivity;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.login.ui.LoginActivity;
 import com.talnelin.module.login.ui.SplashActivity;
@@ -35,6 +36,17 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void splashWithASavedTokenOpensTheMainScreen() {
+        signIn();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        grantRequestedPermissions(splash.get());
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void signInKeepsTheTokenAndTheUser() {
         LoginActivity login = signInAs("admin", "123456");
         waitFor(login::isFinishing);
@@ -43,6 +55,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("HK0001", MmkvManager.getInstance().getString("ST_CODE"));
         assertEquals("香港中转站", MmkvManager.getInstance().getString("ST_NAME"));
         assertEquals("HKG", MmkvManager.getInstance().getString("OG_SHORT_CODE"));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

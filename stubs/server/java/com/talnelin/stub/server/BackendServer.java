@@ -51,6 +51,13 @@ public class BackendServer {
 
     static {
         MODULES.put("login", new LoginModule());
+        MODULES.put("cars", new CarsModule());
+        MODULES.put("pickup", new PickUpModule());
+        MODULES.put("light", new LightModule());
+        MODULES.put("deliver", new DeliverModule());
+        MODULES.put("transfer", new TransferModule());
+        MODULES.put("home", new HomeModule());
+        MODULES.put("customs", new CustomsModule());
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -141,8 +148,10 @@ public class BackendServer {
             status = 500;
             answer = fail(500, String.valueOf(e));
         }
-        byte[] body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // a byte[] answer is a stored file, served as it is
+        byte[] body = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
 import com.talnelin.app.home.ui.adapter.ItemBluetoothAdapter;
@@ -21,6 +22,7 @@ import java.util.List;
 /**
  * Lists only devices already paired with the phone; it does not scan for new ones.
  */
+@Route(path = "/App/BluetoothListActivity")
 public class BluetoothListActivity extends BaseMvvmActivity<HomeViewModel> {
 
     @BindView(R2.id.tv_scale_value)

@@ -6,11 +6,13 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnelin.app.home.R;
@@ -27,6 +29,7 @@ import java.util.List;
  * Edits the common operation menu. Pinned copies and their source items live in one adapter list
  * and are matched by keyUrl; the finish button saves the pinned ones.
  */
+@Route(path = "/App/CommonOpActivity")
 public class CommonOpActivity extends BaseMvvmActivity<OpMenuViewModel> implements BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R2.id.rv_common_op)
@@ -144,8 +147,9 @@ public class CommonOpActivity extends BaseMvvmActivity<OpMenuViewModel> implemen
                     opMultipleItem.isSelectedOp = false;
                     mCommonOpMultipleAdapter.notifyItemChanged(position);
                     List<OpMultipleItem> opMultipleItems1 = mCommonOpMultipleAdapter.getData();
-                    int changePos = 0;
-                    // Looks for the pinned copy with the same keyUrl; the last match wins.
+                    int changePos = -1;
+                    // Looks for the pinned copy with the same keyUrl; the last match wins. Without
+                    // one nothing is removed.
                     for (int i = 0; i < opMultipleItems1.size(); i++) {
                         OpMultipleItem opMultipleItem1 = opMultipleItems1.get(i);
                         if (opMultipleItem1.getItemType() == 1
@@ -154,7 +158,7 @@ public class CommonOpActivity extends BaseMvvmActivity<OpMenuViewModel> implemen
                             changePos = i;
                         }
                     }
-                    mCommonOpMultipleAdapter.remove(changePos);
+                    if (changePos >= 0) mCommonOpMultipleAdapter.remove(changePos);
                 } else {    //加入常用菜单
                     opMultipleItem.isSelectedOp = true;
                     mCommonOpMultipleAdapter.notifyItemChanged(position);
@@ -231,10 +235,10 @@ public class CommonOpActivity extends BaseMvvmActivity<OpMenuViewModel> implemen
         mIsEditAction = true;
         getTitleBar().getRightView().setVisibility(View.VISIBLE);
         getTitleBar().setRightTitle(R.string.text_finish);
-        getTitleBar().setRightColor(R.color.color_333);
+        getTitleBar().setRightColor(ContextCompat.getColor(this, R.color.color_333));
         getTitleBar().setRightSize(TypedValue.COMPLEX_UNIT_SP, 14);
         getTitleBar().setLeftTitle(R.string.text_cancel);
-        getTitleBar().setLeftColor(R.color.color_333);
+        getTitleBar().setLeftColor(ContextCompat.getColor(this, R.color.color_333));
         getTitleBar().setLeftSize(TypedValue.COMPLEX_UNIT_SP, 14);
         getTitleBar().setLeftIcon(null);
     }

@@ -11,16 +11,21 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
 import com.talnelin.app.home.bean.DispatchCountBean;
+import com.talnelin.app.home.ui.adapter.RecordPagerAdapter;
+import com.talnelin.app.home.ui.fragment.SignedSuccessFailFragment;
+import com.talnelin.app.home.ui.fragment.TobeSignedFragment;
 import com.talnelin.app.home.vm.RecordListViewModel;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
 /**
  * 功能描述：派件记录列表activity
  */
+@Route(path = "/App/DispatchRecordListActivity")
 public class DispatchRecordListActivity extends BaseMvvmActivity<RecordListViewModel> {
 
 
@@ -44,7 +49,11 @@ public class DispatchRecordListActivity extends BaseMvvmActivity<RecordListViewM
     @Override
     protected void initData() {
         super.initData();
-
+        initTab();
+        new RecordPagerAdapter(this, mTlRecord, mVpDispatch, TobeSignedFragment.getInstance(),
+                SignedSuccessFailFragment.getInstance("SIGN_01"), SignedSuccessFailFragment.getInstance("SIGN_02"));
+        registerObserveData(mViewModel.getDispatchCountLiveData());
+        mViewModel.queryDispatchCount();
     }
 
     @Override
@@ -76,10 +85,10 @@ public class DispatchRecordListActivity extends BaseMvvmActivity<RecordListViewM
         tab.setText(R.string.text_tobe_signed);
         mTlRecord.addTab(tab);
         TabLayout.Tab tab1 = mTlRecord.newTab();
-        tab.setText(R.string.text_signed_ok);
+        tab1.setText(R.string.text_signed_ok);
         mTlRecord.addTab(tab1);
         TabLayout.Tab tab2 = mTlRecord.newTab();
-        tab.setText(R.string.text_signed_failed);
+        tab2.setText(R.string.text_signed_failed);
         mTlRecord.addTab(tab2);
     }
 

@@ -11,16 +11,20 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
 import com.talnelin.app.home.bean.IncomeSendCountBean;
+import com.talnelin.app.home.ui.adapter.RecordPagerAdapter;
+import com.talnelin.app.home.ui.fragment.IncomeSendRecordFragment;
 import com.talnelin.app.home.vm.RecordListViewModel;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
 /**
  * 功能描述：收发件记录列表activity
  */
+@Route(path = "/App/IncomeSendRecordListActivity")
 public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListViewModel> {
 
 
@@ -44,7 +48,11 @@ public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListVie
     @Override
     protected void initData() {
         super.initData();
-
+        initTab();
+        new RecordPagerAdapter(this, mTlRecord, mVpDispatch, IncomeSendRecordFragment.getInstance("Income"),
+                IncomeSendRecordFragment.getInstance("Send"));
+        registerObserveData(mViewModel.getIncomeSendCountLiveData());
+        mViewModel.queryIncomeSendCount();
     }
 
     @Override
@@ -73,7 +81,7 @@ public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListVie
         tab.setText(R.string.text_incomed);
         mTlRecord.addTab(tab);
         TabLayout.Tab tab1 = mTlRecord.newTab();
-        tab.setText(R.string.text_sended);
+        tab1.setText(R.string.text_sended);
         mTlRecord.addTab(tab1);
     }
 

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +35,7 @@ import java.util.List;
  * Lists loss-warning records in three tabs, one per delay level, with pull-to-refresh and paged
  * load-more. Tab position 0, 1, 2 maps to delayLevel 3, 2, 1.
  */
+@Route(path = "/App/LossWarningRecordListActivity")
 public class LossWarningRecordListActivity extends BaseMvvmActivity<RecordListViewModel>
         implements TabLayout.OnTabSelectedListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
         , BaseQuickAdapter.OnItemClickListener {
@@ -135,6 +137,8 @@ public class LossWarningRecordListActivity extends BaseMvvmActivity<RecordListVi
             mRefreshLossWarning.setRefreshing(false);
             LossWarningDetailBean bean = (LossWarningDetailBean) data;
             List<ItemLossWarningBean> rows = bean.rows;
+            // an empty next page ends load-more (the shared helper leaves it loading)
+            if (isLoadingMore && rows.isEmpty()) mAdapter.loadMoreEnd();
             setRefreshLoadMoreAdapter(isLoadingMore, pageSize, mAdapter, rows, mRvRecord, R.layout.layout_empty);
         }
     }

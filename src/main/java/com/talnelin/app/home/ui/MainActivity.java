@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
@@ -32,6 +33,7 @@ import java.util.Map;
  * Hosts the three bottom-navigation fragments and forwards scans and activity results to the home
  * fragment. Starts an update check when data is initialised.
  */
+@Route(path = "/App/MainActivity")
 public class MainActivity extends BaseLocationActivity<HomeViewModel> implements BottomNavigationView.OnNavigationItemSelectedListener, ExitInterface {
     private static final long INTERVAL_TIME = 2000L;
 

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnelin.app.home.R;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * @description 通知列表界面
  */
+@Route(path = "/App/NoticeListActivity")
 public class NoticeListActivity extends BaseMvvmActivity<MyViewModel>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
 import com.talnelin.app.home.bean.OrderInfoBean;
@@ -33,6 +35,7 @@ import java.util.List;
 /**
  * @description 签收
  */
+@Route(path = "/App/SingleSignActivity")
 public class SingleSignActivity extends BaseMvvmActivity<SingleSignViewModel> implements SelectCommonSignStatusDialog.OnSelectSignStatusListener {
 
     @BindView(R2.id.et_waybill)
@@ -53,7 +56,7 @@ public class SingleSignActivity extends BaseMvvmActivity<SingleSignViewModel> im
     AppCompatTextView mTvSingleSignStatus;
     @BindView(R2.id.tv_single_signer_reason)
     AppCompatTextView mTvSingleSignerReason;
-    @BindView(R2.id.tv_title_sign_signer_reason)
+    @BindView(R2.id.tv_title_single_signer_reason)
     AppCompatTextView mTvTitleSignSignerReason;
 
     private SelectCommonSignStatusDialog mSelectSignStatusDialog;
@@ -73,6 +76,7 @@ public class SingleSignActivity extends BaseMvvmActivity<SingleSignViewModel> im
      * Read in initView as the shown waybill and in initData as the query key, so it must be set
      * before those run.
      */
+    @Autowired
     String waybillNo;
 
     @Override
@@ -142,7 +146,7 @@ public class SingleSignActivity extends BaseMvvmActivity<SingleSignViewModel> im
         super.onFailed(errorMsg, code, tag);
     }
 
-    @OnClick(R2.id.iv_phone_call)
+    @OnClick(R2.id.iv_single_sign_phone)
     void onClickCallPhone() {
         String telPhone = mTvSingleSignPhone.getText().toString();
         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.app.home.R;
 import com.talnelin.app.home.R2;
 import com.talnelin.app.home.ui.adapter.TrackInfoAdapter;
@@ -18,6 +20,7 @@ import java.util.List;
 /**
  * 物流轨迹详情信息
  */
+@Route(path = "/Track/App/TrackDetailInfoActivity")
 public class TrackDetailInfoActivity extends BaseMvvmActivity<TrackDetailInfoViewModel> {
 
 
@@ -28,6 +31,7 @@ public class TrackDetailInfoActivity extends BaseMvvmActivity<TrackDetailInfoVie
     /**
      * Used for the title text in initView and as the key for queryTrackDetail.
      */
+    @Autowired
     String waybill;
     private TrackInfoAdapter mAdapter;
 

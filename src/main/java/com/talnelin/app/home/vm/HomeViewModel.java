@@ -107,9 +107,8 @@ public class HomeViewModel extends BaseViewModel {
                                 }
                             }
                         } else {
-                            // On a non-zero status the whole payload becomes null, and the wrapper
-                            // is still emitted rather than an error.
-                            homeComposeBean.data = null;
+                            // A non-zero status reaches the subscriber as an error.
+                            throw new ApiException(listSaveMenuBean.message, listSaveMenuBean.status);
                         }
                         return Observable.just(homeComposeBean);
                     }

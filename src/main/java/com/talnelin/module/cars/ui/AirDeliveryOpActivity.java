@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
@@ -21,6 +22,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Air delivery screen. Scans fill the waybill first, then the bag, and each bag is submitted with
  * status HKJH.
  */
+@Route(path = "/CarsOp/AirDeliveryOpActivity")
 public class AirDeliveryOpActivity extends BaseLocationActivity<CarsViewModel> {
 
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
@@ -21,6 +22,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Air pickup screen. It has the same scan flow as the delivery screen, but submits with status
  * HKTH.
  */
+@Route(path = "/CarsOp/AirPickupOpActivity")
 public class AirPickupOpActivity extends BaseLocationActivity<CarsViewModel>{
 
     @BindView(R2.id.et_air_waybill)
@@ -110,7 +112,7 @@ public class AirPickupOpActivity extends BaseLocationActivity<CarsViewModel>{
         bean.sigtag = sigtag;
         // The cancel screen is opened with the same code, so a cancel targets pickups.
         bean.statusCode = "HKTH";
-        bean.statusName = "航空取货";
+        bean.statusName = "航空提货";
         mViewModel.airDelivery(bean);
     }
 

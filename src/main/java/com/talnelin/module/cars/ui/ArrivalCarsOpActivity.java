@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
@@ -18,6 +19,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Vehicle arrival screen. A scan fills the plate field and submits at once, while the button
  * submits the typed text.
  */
+@Route(path = "/CarsOp/ArrivalCarsOpActivity")
 public class ArrivalCarsOpActivity extends BaseLocationActivity<CarsViewModel>{
 
     public static final String VEHICLE_STATUS = "vehicle_status";

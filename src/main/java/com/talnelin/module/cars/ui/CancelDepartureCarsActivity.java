@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
@@ -19,6 +20,7 @@ import com.talnelin.module.view.base.BaseMvvmActivity;
  * Cancels a departure by vehicle code, typed or scanned. It reuses the cancel layout with a
  * vehicle title and hint.
  */
+@Route(path = "/CarsOp/CancelDepartureCarsActivity")
 public class CancelDepartureCarsActivity extends BaseMvvmActivity<CarsViewModel> {
     @BindView(R2.id.tv_cancel_title)
     AppCompatTextView mTvCancelTitle;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
@@ -20,6 +21,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Closes a mating by bag code, typed or scanned. The right title action leads to the shared cancel
  * screen.
  */
+@Route(path = "/CarsOp/CloseMatingOpActivity")
 public class CloseMatingOpActivity extends BaseLocationActivity<CarsViewModel> {
     @BindView(R2.id.et_close_bag)
     AppCompatEditText mEtCloseBag;

@@ -14,17 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
+import com.talnelin.module.cars.bean.AirDeliveryBean;
+import com.talnelin.module.cars.ui.adapter.OnCarAdapter;
 import com.talnelin.module.cars.vm.CarsViewModel;
+import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.view.base.BaseLocationActivity;
+
+import java.util.LinkedList;
+import java.util.Queue;
 
 /**
  * One screen serves several menus. title, userMenuCode and isInitCamera come from intent extras
  * and pick the labels, the cancel target and manual or camera mode.
  */
+@Route(path = "/CarsOp/CommonScanPageOneActivity")
 public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewModel> {
     @BindView(R2.id.tv_title_bag)
     AppCompatTextView mTvTitleBag;
@@ -50,9 +59,15 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
     /**
      * Stays false when the extra is absent, which gives manual-entry mode.
      */
+    @Autowired(name = "isInitCamera")
     boolean isInitCamera = false;
+    @Autowired(name = "userMenuCode")
     String userMenuCode;
+    @Autowired(name = "title")
     String title;
+    private OnCarAdapter mAdapter;
+    /** The records of the requests sent, answered in order. */
+    private final Queue<RecordEntity> mSentQueue = new LinkedList<>();
 
     @Override
     public int getContentViewResId() {
@@ -66,6 +81,7 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
         setTitleBar(title);
         getTitleBar().setRightTitle(R.string.text_shelf_scan_cancel);
         settViewLayoutParams();
+        mBtnSubmit.setOnClickListener(v -> submit(mEtBag.getText().toString()));
     }
 
     @Override
@@ -80,6 +96,34 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
         } else if (TextUtils.equals("TRUNK_SHORT_CB", userMenuCode)) {
             mTvTitleBag.setText(R.string.text_item_waybill);
             mEtBag.setHint(R.string.text_item_waybill_hint);
+        }
+        mAdapter = new OnCarAdapter();
+        mAdapter.bindToRecyclerView(mRvRecord);
+        registerObserveData(mViewModel.getCarsLiveData());
+    }
+
+    // Sends the code with the menu code as its status; the cancel screen takes it back by both.
+    private void submit(String code) {
+        if (TextUtils.isEmpty(code)) {
+            showErrorMessage(R.string.text_data_empty);
+            return;
+        }
+        RecordEntity record = RecordEntity.createEntity();
+        record.waybillNo = code;
+        record.operationMenu = userMenuCode;
+        mSentQueue.add(record);
+        AirDeliveryBean bean = new AirDeliveryBean();
+        bean.sigtag = code;
+        bean.statusCode = userMenuCode;
+        mViewModel.airDelivery(bean);
+    }
+
+    // Lists the answered record, marked uploaded or not.
+    private void addRecord(boolean upLoad, String requestTag) {
+        if (TextUtils.equals(requestTag, mViewModel.getCarsLiveData().toString())) {
+            RecordEntity record = mSentQueue.poll();
+            record.upLoad = upLoad;
+            addRecordEntity(record, mAdapter);
         }
     }
 
@@ -134,16 +178,20 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
     @Override
     protected void onScanned(String barcodestring) {
         super.onScanned(barcodestring);
+        mEtBag.setText(barcodestring);
+        submit(barcodestring);
     }
 
     @Override
     public boolean onResultCallback(String result) {
+        submit(result);
         return super.onResultCallback(result);
     }
 
     @Override
     protected void onSuccess(Object result, String requestFun) {
         super.onSuccess(result, requestFun);
+        addRecord(true, requestFun);
         // Decoding restarts after every reply, success or failure, so the camera moves on to the
         // next code.
         restartPreviewAndDecode();
@@ -152,6 +200,8 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
     @Override
     protected void onFailed(String requestFun, int code, String errorMessage) {
         super.onFailed(requestFun, code, errorMessage);
+        // the base passes (message, code, request tag)
+        addRecord(false, errorMessage);
         restartPreviewAndDecode();
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
@@ -20,6 +21,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Records a vehicle departure by code, typed or scanned. The right title action opens the
  * departure-cancel screen.
  */
+@Route(path = "/CarsOp/DepartureCarsOpActivity")
 public class DepartureCarsOpActivity extends BaseLocationActivity<CarsViewModel> {
     @BindView(R2.id.et_departure_vehicle)
     AppCompatEditText mEtDepartureVehicle;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
@@ -25,11 +26,14 @@ import com.talnelin.module.view.utils.RegUtils;
 import com.talnelin.module.view.xpopup.XPopup;
 import com.talnelin.module.view.xpopup.interfaces.OnConfirmListener;
 
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * 上车扫描
  */
+@Route(path = "/CarsOp/OnCarsOpActivity")
 public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements BaseQuickAdapter.OnItemLongClickListener {
 
     @BindView(R2.id.et_on_vehicle)
@@ -52,6 +56,8 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
      * and is read back when the cancel succeeds.
      */
     private int mDeleteItemIndex = -1;
+    /** What each add request sent, in order, so its answer lists what was sent. */
+    private final Queue<OnCarsBean> mSentQueue = new LinkedList<>();
 
     @Override
     public int getContentViewResId() {
@@ -122,19 +128,21 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
      * 上车接口
      */
     private void onCarsSubmit(OnCarsBean onCarsBean) {
+        mSentQueue.add(onCarsBean);
         mViewModel.onBoardScanAdd(onCarsBean);
         // The success sound plays once the request is sent, before the server answers.
         SoundUtils.getInstance().success();
     }
 
     /**
-     * Rows are built from the fields' text at the time the answer arrives. The vehicle goes into
+     * Rows are built from what the answered request sent. The vehicle goes into
      * sigtag, matching the second column header. upLoad records whether the server accepted the
      * scan.
      */
     private void saveLocalList(boolean submitStat) {
-        String vehicle = mEtOnVehicle.getText().toString();
-        String waybillNo = mEtOnWaybill.getText().toString();
+        OnCarsBean sent = mSentQueue.poll();
+        String vehicle = sent.vehicle;
+        String waybillNo = sent.sigtag;
         RecordEntity recordEntity = new RecordEntity();
         recordEntity.waybillNo = waybillNo;
         recordEntity.sigtag = vehicle;

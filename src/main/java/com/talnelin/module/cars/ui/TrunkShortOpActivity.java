@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
@@ -16,6 +17,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 /**
  * Entry screen with two tiles, each opening the shared scan page with its own title and menu code.
  */
+@Route(path = "/CarsOp/TrunkShortOpActivity")
 public class TrunkShortOpActivity extends BaseLocationActivity<CarsViewModel> {
 
     @BindView(R2.id.tv_customs_zb)

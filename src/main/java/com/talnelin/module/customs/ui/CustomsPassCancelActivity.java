@@ -1,6 +1,7 @@
 package com.talnelin.module.customs.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -8,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.vm.CustomsPassViewModel;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
 /**
- * Every override here only defers to BaseMvvmActivity, so scanning, results and errors behave
- * exactly as in the base class.
+ * Cancels the pass checks of a bag, typed (the keyboard's done key) or scanned.
  */
+@Route(path = "/CustomsOp/CustomsPassCancelActivity")
 public class CustomsPassCancelActivity extends BaseMvvmActivity<CustomsPassViewModel> {
 
   @BindView(R.id.et_bag)
@@ -39,11 +41,18 @@ public class CustomsPassCancelActivity extends BaseMvvmActivity<CustomsPassViewM
   @Override
   protected void initData() {
     super.initData();
+    registerObserveData(mViewModel.getUploadLiveData());
+    mEtBag.setOnEditorActionListener((v, actionId, event) -> {
+      cancel(mEtBag.getText().toString());
+      return true;
+    });
   }
 
   @Override
   protected void onScanned(String content) {
     super.onScanned(content);
+    mEtBag.setText(content);
+    cancel(content);
   }
 
   @Override
@@ -54,12 +63,21 @@ public class CustomsPassCancelActivity extends BaseMvvmActivity<CustomsPassViewM
   @Override
   protected void onSuccess(Object tag, String msg) {
     super.onSuccess(tag, msg);
-
+    showSuccessMessage(R.string.text_op_success);
+    mEtBag.setText(null);
   }
 
   @Override
   protected void onFailed(String errCode, int dataFlag, String errMsg) {
     super.onFailed(errCode, dataFlag, errMsg);
 
+  }
+
+  private void cancel(String bag) {
+    if (TextUtils.isEmpty(bag)) {
+      showErrorMessage(R.string.text_bg_not_null);
+      return;
+    }
+    mViewModel.cancelPass(bag);
   }
 }

@@ -20,7 +20,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.customs.R;
+import com.talnelin.module.customs.ui.adapter.UploadRecordAdapter;
 import com.talnelin.module.customs.vm.CustomsPassViewModel;
+import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
 /**
@@ -33,8 +35,9 @@ public class CustomsPassCheckCbActivity
 
   @Autowired(name = "title")
   String title;
+  /** The pass check's own code unless a customs menu sends one. */
   @Autowired(name = "userMenuCode")
-  String userMenuCode;
+  String userMenuCode = "PASS_CB";
   @Autowired(name = "userMenu")
   String userMenu;
   @Autowired(name = "bag")
@@ -71,6 +74,10 @@ public class CustomsPassCheckCbActivity
   @BindView(R.id.rv_record)
   RecyclerView mRvRecord;
 
+  private UploadRecordAdapter mAdapter;
+  /** The upload waiting for its answer. */
+  private RecordEntity mRecord;
+
   @Override
   public int getContentViewResId() {
     return R.layout.activity_customs_cb;
@@ -89,12 +96,16 @@ public class CustomsPassCheckCbActivity
       mTvRecordUnit.setVisibility(View.GONE);
       mTvRecordWaybill.setText(R.string.text_bag);
     mTvRecordWeight.setText(R.string.text_item_waybill);
+    // the camera instance gets the bag typed in the manual one
+    mEtBag.setText(bag);
   }
 
   @Override
   protected void initData() {
     super.initData();
-
+    mAdapter = new UploadRecordAdapter();
+    mAdapter.bindToRecyclerView(mRvRecord);
+    registerObserveData(mViewModel.getUploadLiveData());
   }
 
   private void settViewLayoutParams(){
@@ -186,6 +197,8 @@ public class CustomsPassCheckCbActivity
   @Override
   protected void onSuccess(Object tag, String msg) {
     super.onSuccess(tag, msg);
+    mRecord.upLoad = true;
+    addRecordEntity(mRecord, mAdapter);
     // The preview is restarted after both success and failure, so scanning resumes after every
     // result.
     restartPreviewAndDecode();
@@ -195,6 +208,7 @@ public class CustomsPassCheckCbActivity
   @Override
   protected void onFailed(String errCode, int dataFlag, String errMsg) {
     super.onFailed(errCode, dataFlag, errMsg);
+    addRecordEntity(mRecord, mAdapter);
     restartPreviewAndDecode();
   }
 
@@ -211,6 +225,15 @@ public class CustomsPassCheckCbActivity
 
 
   private void uploadRecord(String waybillNo){
-
-      }
+    String bag = mEtBag.getText().toString();
+    if (TextUtils.isEmpty(bag)) {
+      showErrorMessage(R.string.text_bg_not_null);
+      return;
+    }
+    mRecord = RecordEntity.createEntity();
+    mRecord.sigtag = bag;
+    mRecord.waybillNo = waybillNo;
+    mRecord.operationMenu = title;
+    mViewModel.scan(userMenuCode, userMenu, bag, waybillNo);
+  }
 }

@@ -15,17 +15,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.ui.adapter.UploadRecordAdapter;
 import com.talnelin.module.customs.vm.CustomsPassViewModel;
+import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
 /**
  * Same two-mode pattern as the other pass-check screen, but with a bag input row only.
  * isInitCamera selects the camera layout.
  */
+@Route(path = "/CustomsOp/CustomsPassCheckZbActivity")
 public class CustomsPassCheckZbActivity
   extends BaseMvvmActivity<CustomsPassViewModel> {
   /**
@@ -55,6 +58,8 @@ public class CustomsPassCheckZbActivity
   RecyclerView mRvRecord;
 
   private UploadRecordAdapter mUploadRecordAdapter;
+  /** The upload waiting for its answer. */
+  private RecordEntity mRecord;
 
   @Override
   public int getContentViewResId() {
@@ -69,6 +74,7 @@ public class CustomsPassCheckZbActivity
     // The weight and unit header columns are hidden on this screen.
     mTvRecordWeight.setVisibility(View.GONE);
     mTvRecordUnit.setVisibility(View.GONE);
+    ((AppCompatTextView) findViewById(R.id.tv_record_waybill)).setText(R.string.text_bag);
     settViewLayoutParams();
   }
 
@@ -78,6 +84,7 @@ public class CustomsPassCheckZbActivity
     // Runs after initView, so mRvRecord is already bound when the adapter attaches to it.
     mUploadRecordAdapter = new UploadRecordAdapter();
     mUploadRecordAdapter.bindToRecyclerView(mRvRecord);
+    registerObserveData(mViewModel.getUploadLiveData());
   }
 
   private void settViewLayoutParams() {
@@ -116,7 +123,7 @@ public class CustomsPassCheckZbActivity
   void onClickBagScan() {
       // Opens camera mode with the title only; no bag value is carried.
       ARouter.getInstance()
-              .build("/CustomsOp/CustomsZbActivity")
+              .build("/CustomsOp/CustomsPassCheckZbActivity")
               .withBoolean("isInitCamera", true)
               .withString("title", title)
               .navigation();
@@ -139,6 +146,8 @@ public class CustomsPassCheckZbActivity
   @Override
   protected void onSuccess(Object tag, String msg) {
     super.onSuccess(tag, msg);
+    mRecord.upLoad = true;
+    addRecordEntity(mRecord, mUploadRecordAdapter);
     // Restarting on both success and failure keeps the camera decoding after each result.
     restartPreviewAndDecode();
 
@@ -147,6 +156,7 @@ public class CustomsPassCheckZbActivity
   @Override
   protected void onFailed(String errCode, int dataFlag, String errMsg) {
     super.onFailed(errCode, dataFlag, errMsg);
+    addRecordEntity(mRecord, mUploadRecordAdapter);
     restartPreviewAndDecode();
   }
 
@@ -162,7 +172,15 @@ public class CustomsPassCheckZbActivity
   }
 
   private void uploadRecord(String bag) {
+    mRecord = RecordEntity.createEntity();
+    mRecord.sigtag = bag;
+    mRecord.operationMenu = title;
+    upload(bag);
+  }
 
+  /** Sends the bag as a pass check; the customs ZB screen sends it under its menu code. */
+  void upload(String bag) {
+    mViewModel.scan("PASS_ZB", null, bag, null);
   }
 
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.R2;
@@ -18,6 +19,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * activity_customs_common with the send and fastener menus, and only the texts and menu codes
  * differ.
  */
+@Route(path = "/CustomsOp/DeclarationIncomeOpActivity")
 public class DeclarationIncomeOpActivity extends BaseLocationActivity<CustomsViewModel> {
 
     @BindView(R2.id.tv_customs_zb)

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.R2;
@@ -17,6 +18,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * Menu screen with two entries that open the ZB and CB customs screens for sending. The layout and
  * targets are the same as the income menu; only the texts and the DELIVER menu codes differ.
  */
+@Route(path = "/CustomsOp/DeclarationSendOpActivity")
 public class DeclarationSendOpActivity extends BaseLocationActivity<CustomsViewModel> {
 
     @BindView(R2.id.tv_customs_zb)

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.R2;
 import com.talnelin.module.customs.ui.dialog.ErrorReasonDialog;
@@ -25,12 +27,15 @@ import java.util.List;
  * Form for reporting an error against a bag and, except for ZB menus, a waybill, with a reason
  * picked from a list queried from the server.
  */
+@Route(path = "/CustomsOp/UploadErrorActivity")
 public class UploadErrorActivity extends BaseMvvmActivity<CustomsViewModel> {
 
     /**
-     * Read in initData, so it must be non-null before initData runs.
+     * Read in initData, so it must be non-null before initData runs ("" when the menu opens this
+     * screen without one).
      */
-    String userMenuCode;
+    @Autowired(name = "userMenuCode")
+    String userMenuCode = "";
 
     @BindView(R2.id.et_bag)
     AppCompatEditText mEtBag;
@@ -60,8 +65,9 @@ public class UploadErrorActivity extends BaseMvvmActivity<CustomsViewModel> {
     @Override
     protected void initData() {
         super.initData();
-        // Any menu code containing "ZB" hides the waybill row, leaving only the bag field.
-        if (userMenuCode.contains("ZB")) {
+        // A whole-bag menu code (containing "ZB", or the fastener's SEIZED) hides the waybill row,
+        // leaving only the bag field.
+        if (userMenuCode.contains("ZB") || userMenuCode.equals("SEIZED")) {
             mClLayoutWaybill.setVisibility(View.GONE);
         }
         registerObserveData(mViewModel.getCustomsErrorReasonLiveData());
@@ -94,6 +100,10 @@ public class UploadErrorActivity extends BaseMvvmActivity<CustomsViewModel> {
             List errorReasonEntities = (List) result;
 
             mErrorReasonDialog.setErrorList(errorReasonEntities);
+        } else if (TextUtils.equals(tag, mViewModel.getUploadResultLiveData().toString())) {
+            showSuccessMessage(R.string.text_op_success);
+            mEtBag.setText(null);
+            mEtWaybill.setText(null);
         }
 
     }
@@ -113,7 +123,17 @@ public class UploadErrorActivity extends BaseMvvmActivity<CustomsViewModel> {
 
     @OnClick(R2.id.btn_submit)
     void onClickBtnSubmit() {
-
+        String bag = mEtBag.getText().toString();
+        String waybill = mEtWaybill.getText().toString();
+        if (TextUtils.isEmpty(bag)) {
+            showErrorMessage(R.string.text_bg_not_null);
+        } else if (mClLayoutWaybill.getVisibility() == View.VISIBLE && TextUtils.isEmpty(waybill)) {
+            showErrorMessage(R.string.text_empty_waybill);
+        } else if (mTvErrorReason.getTag() == null) {
+            showErrorMessage(R.string.text_customs_error_reason_hint);
+        } else {
+            mViewModel.uploadError(bag, waybill, mTvErrorReason.getTag().toString(), userMenuCode);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.R2;
@@ -20,6 +21,7 @@ import com.talnelin.module.view.base.BaseMvvmActivity;
  * Entry screen for a warehouse number. The number is typed, filled by a hardware scan, or returned
  * from the camera scanner, then passed on to the warehouse scan screen.
  */
+@Route(path = "/CustomsOp/WarehouseOpActivity")
 public class WarehouseOpActivity extends BaseMvvmActivity<WarehouseViewModel> {
 
     @BindView(R2.id.tv_title_waybill)

@@ -3,6 +3,8 @@ package com.talnelin.module.customs.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.module.customs.R;
 import com.talnelin.module.customs.vm.WarehouseViewModel;
 import com.talnelin.module.view.base.BaseMvvmActivity;
@@ -10,14 +12,17 @@ import com.talnelin.module.view.base.BaseMvvmActivity;
 /**
  * Camera scanning screen that submits each decoded code as a loading for one warehouse and plate.
  */
+@Route(path = "/CustomsOp/WarehouseOp/WarehouseOpCameraActivity")
 public class WarehouseOpCameraActivity extends BaseMvvmActivity<WarehouseViewModel> {
 
     /**
      * Sent as-is with every scan, together with plateNo, so both must be set before scanning
      * begins.
      */
+    @Autowired
     String warehouseNo;
 
+    @Autowired
     String plateNo;
 
     @Override
@@ -47,6 +52,13 @@ public class WarehouseOpCameraActivity extends BaseMvvmActivity<WarehouseViewMod
             // scanned.
             restartPreviewAndDecode();
         }
+    }
+
+    @Override
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
+        // a refused loading must not stop the camera either
+        restartPreviewAndDecode();
     }
 
     @Override

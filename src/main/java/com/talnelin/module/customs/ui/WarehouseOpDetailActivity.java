@@ -56,6 +56,13 @@ public class WarehouseOpDetailActivity extends BaseMvvmActivity<WarehouseViewMod
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // @BindView(2270) is a literal id no resource gets: tv_wh_no takes it before the binding runs
+        findViewById(R.id.tv_wh_no).setId(2270);
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setTitleBar(R.string.text_op_warehouse);
@@ -94,6 +101,7 @@ public class WarehouseOpDetailActivity extends BaseMvvmActivity<WarehouseViewMod
         if (TextUtils.equals(tag, mViewModel.getOutWhListLiveData().toString())) {
             List list = (List) data;
             mAdapter.setNewData(list);
+            setScanNum(list.size());
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +64,7 @@ public class WarehouseOpScanActivity extends BaseMvvmActivity<WarehouseViewModel
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setTitleBar(R.string.text_op_warehouse);
-        getTitleBar().setRightColor(R.color.colorPrimary);
+        getTitleBar().setRightColor(ContextCompat.getColor(this, R.color.colorPrimary));
         getTitleBar().setRightSize(TypedValue.COMPLEX_UNIT_SP, 14);
         getTitleBar().setRightTitle("扫描明细");
         mTvWhNo.setText(warehouseNo);

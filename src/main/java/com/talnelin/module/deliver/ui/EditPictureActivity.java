@@ -237,9 +237,8 @@ public class EditPictureActivity extends BaseMvvmActivity<SignViewModel> impleme
         }
 
 
-        // Returning false does not consume the long press, so Android may still deliver a click
-        // when the finger lifts.
-        return false;
+        // Consumed, so no click follows when the finger lifts.
+        return true;
     }
 
     @Override

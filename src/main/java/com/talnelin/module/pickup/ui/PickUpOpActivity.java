@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -37,6 +38,7 @@ import java.util.Map;
  * Each result is shown newest first in an expandable list, and an exception remark can be attached
  * to a row.
  */
+@Route(path = "/PickOp/PickUpOpActivity")
 public class PickUpOpActivity extends BaseLocationActivity<PickUpViewModel> {
 
     @BindView(R2.id.tv_record_status)

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.core.language.MultiLanguages;
 import com.talnelin.core.utils.ActivityUtils;
@@ -29,6 +30,7 @@ import java.util.Map;
 /**
  * 语言切换
  */
+@Route(path = "/SysManager/LanguageActivity")
 public class LanguageActivity extends BaseCustomActivity {
 
     @BindView(R2.id.rg_language)
@@ -52,7 +54,7 @@ public class LanguageActivity extends BaseCustomActivity {
         super.initView(bundle);
         setTitleBar(R.string.text_title_set_language);
         getTitleBar().setRightTitle(getString(R.string.text_finish));
-        getTitleBar().setRightColor(R.color.color_333);
+        getTitleBar().setRightColor(ContextCompat.getColor(this, R.color.color_333));
         getTitleBar().setRightSize(TypedValue.COMPLEX_UNIT_SP, 14);
     }
 
@@ -71,8 +73,9 @@ public class LanguageActivity extends BaseCustomActivity {
 
         mDrawable = ContextCompat.getDrawable(this, R.drawable.icon_select_language);
 
-        //优先获取已存储的语言id
-        int selectLanguageId = MmkvManager.getInstance().getInt("selectedLanguageId", R.id.tv_simple_chinese);
+        //优先获取已存储的语言id (kept as the button's place in the group: view ids change between builds)
+        View stored = mRgLanguage.getChildAt(MmkvManager.getInstance().getInt("selectedLanguageId", 0));
+        int selectLanguageId = stored == null ? View.NO_ID : stored.getId();
         // The stored id wins over the current app locale; the first run defaults to simplified
         // Chinese.
         mRgLanguage.check(selectLanguageId);
@@ -154,6 +157,6 @@ public class LanguageActivity extends BaseCustomActivity {
         }
 
         //存储一下选中的语言类型id
-        MmkvManager.getInstance().put("selectedLanguageId", checkedRadioButtonId);
+        MmkvManager.getInstance().put("selectedLanguageId", mRgLanguage.indexOfChild(findViewById(checkedRadioButtonId)));
     }
 }

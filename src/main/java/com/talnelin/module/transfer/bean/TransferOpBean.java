@@ -1,7 +1,7 @@
 package com.talnelin.module.transfer.bean;
 
 /**
- * Transfer request body holding only the equipment code, set directly.
+ * Transfer response: the equipment code of the light to turn on, if any.
  */
 public class TransferOpBean {
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.entity.RecordEntity;
@@ -30,6 +32,7 @@ import com.talnelin.module.view.xpopup.XPopup;
 /**
  * 撤销发出扫描
  */
+@Route(path = "/TransferOp/CancelSendOpActivity")
 public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewModel> {
 
     @BindView(R2.id.et_waybill)
@@ -61,6 +64,7 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
      * Read by settViewLayoutParams during initView, so it must be set before then to switch to
      * camera mode. The scan icon opens this screen with an isInitCamera extra of true.
      */
+    @Autowired
     boolean isInitCamera = false;
     private SelectCommonOptionDialog mReasonOptionDialog;
     /**

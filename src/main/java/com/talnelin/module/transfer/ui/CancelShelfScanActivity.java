@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.transfer.R;
@@ -18,6 +19,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 /**
  * 撤销上架扫描
  */
+@Route(path = "/TransferOp/CancelShelfScanActivity")
 public class CancelShelfScanActivity extends BaseLocationActivity<ShelfScanViewModel> {
 
     @BindView(R2.id.et_off_transport_code)

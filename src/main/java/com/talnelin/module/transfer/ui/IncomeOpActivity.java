@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -33,6 +35,7 @@ import com.talnelin.module.view.xpopup.XPopup;
 /**
  * 收入扫描
  */
+@Route(path = "/TransferOp/IncomeOpActivity")
 public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> implements SelectWeightDialog.OnSelectWeightUnitListener {
     @BindView(R2.id.et_waybill)
     AppCompatEditText mEtWaybill;
@@ -63,14 +66,18 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
     /**
      * Defaults to false; settViewLayoutParams reads it during initView to choose camera mode.
      */
+    @Autowired
     boolean isInitCamera = false;
 
     /**
      * These three are sent with the camera screen, where the weight is restored only when the lock
      * flag is true.
      */
+    @Autowired
     String weight = "";
+    @Autowired
     String weightUnit = "";
+    @Autowired
     boolean weightLock = false;
 
     @Override

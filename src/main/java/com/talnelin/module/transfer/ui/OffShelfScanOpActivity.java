@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.transfer.R;
@@ -19,6 +20,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
  * 下架扫描
  *
  */
+@Route(path = "/TransferOp/OffShelfScanOpActivity")
 public class OffShelfScanOpActivity extends BaseLocationActivity<ShelfScanViewModel> {
 
   @BindView(R2.id.et_off_transport_code)

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.transfer.R;
@@ -27,6 +29,7 @@ import java.util.Map;
 /**
  * 揽件操作页面
  */
+@Route(path = "/TransferOp/PickOrderOpActivity")
 public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
 
   @BindView(R2.id.ll_pick_order_container)
@@ -46,6 +49,7 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
   /**
    * This flag is read in settViewLayoutParams() to pick between camera mode and manual entry.
    */
+  @Autowired
   boolean isInitCamera = false;
 
   @Override
@@ -159,11 +163,11 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
    * 错误码处理
    */
   private String errorMsg(String code) {
-    // Only these three keys map to messages. Any other key returns null.
+    // Only these three keys map to messages. Any other text (a network error) is shown as is.
     Map<String, String> stringMap = new HashMap<>(3);
     stringMap.put("1", getString(R.string.text_pick_order_fail));
     stringMap.put("10000000", getString(R.string.text_pick_order_signature_error));
     stringMap.put("20030039", getString(R.string.text_pick_order_empty));
-    return stringMap.get(code);
+    return stringMap.containsKey(code) ? stringMap.get(code) : code;
   }
 }

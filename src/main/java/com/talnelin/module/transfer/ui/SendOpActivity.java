@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -51,6 +53,7 @@ import java.util.List;
  * isInitCamera true and those values passed as extras. In camera mode the inputs are hidden and
  * never read.
  */
+@Route(path = "/TransferOp/SendOpActivity")
 public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
 
     @BindView(R2.id.tv_batch_no)
@@ -111,14 +114,19 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
      * Must be set before initView runs, because settViewLayoutParams and onActivityFinallyShow
      * branch on it once and never again.
      */
+    @Autowired
     boolean isInitCamera = false;
     /**
      * In camera mode these hold the values the route was opened with. In form mode
      * requestIssueSaveData overwrites them from the inputs on each submit.
      */
+    @Autowired
     String batchNo;
+    @Autowired
     String channelCode;
+    @Autowired
     String bag;
+    @Autowired
     String bagWeight;
 
     private String mWaybill = "";

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.talnelin.lib.device.util.SoundUtils;
@@ -20,6 +21,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 /**
  * 上架
  */
+@Route(path = "/TransferOp/ShelfScanOpActivity")
 public class ShelfScanOpActivity extends BaseLocationActivity<ShelfScanViewModel> {
     /**
      * Location code field; it stays filled between packages so one location serves many transport

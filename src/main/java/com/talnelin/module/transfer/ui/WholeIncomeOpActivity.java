@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -33,6 +35,7 @@ import com.talnelin.module.view.xpopup.XPopup;
 /**
  * 整包扫描
  */
+@Route(path = "/TransferOp/WholeIncomeOpActivity")
 public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel> implements SelectWeightDialog.OnSelectWeightUnitListener {
     @BindView(R2.id.group_camera_gone)
     Group mGroupCameraGone;
@@ -61,9 +64,13 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
      * These match the extra keys sent in onClickScan. isInitCamera selects camera mode in
      * settViewLayoutParams.
      */
+    @Autowired
     boolean isInitCamera = false;
+    @Autowired
     String weight = "";
+    @Autowired
     String weightUnit = "";
+    @Autowired
     boolean weightLock = false;
 
     private IncomeRecordAdapter mAdapter;

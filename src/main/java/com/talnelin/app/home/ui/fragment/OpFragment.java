@@ -113,7 +113,10 @@ public class OpFragment extends BaseMvvmLazyFragment<OpMenuViewModel> implements
     protected void onFailed(String message, int code, String error) {
         super.onFailed(message, code, error);
         mRefreshOp.setRefreshing(false);
-        setFailRefreshLoadMoreAdapter(false, mOpMenuAdapter, mRvOp, R.layout.layout_empty);
+        // only a failed menu empties the list (error is the request tag)
+        if (TextUtils.equals(error, mViewModel.getOpMenuLiveData().toString())) {
+            setFailRefreshLoadMoreAdapter(false, mOpMenuAdapter, mRvOp, R.layout.layout_empty);
+        }
     }
 
     @Override

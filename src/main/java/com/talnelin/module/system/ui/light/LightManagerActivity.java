@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -38,6 +39,7 @@ import java.util.Set;
  * Light list with select-all, delete and self-check. Self-check talks to the lights through
  * LightManager.
  */
+@Route(path = "/Light/LightManagerActivity")
 public class LightManagerActivity extends BaseMvvmActivity<LightViewModel>
         implements BaseQuickAdapter.OnItemChildClickListener {
 

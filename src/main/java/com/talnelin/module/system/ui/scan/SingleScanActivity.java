@@ -3,9 +3,11 @@ package com.talnelin.module.system.ui.scan;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.module.system.R;
 import com.talnelin.module.view.base.BaseCustomActivity;
 
+@Route(path = "/SysManager/SingleScanActivity")
 public class SingleScanActivity extends BaseCustomActivity {
 
     @Override

@@ -23,10 +23,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talnelin.module.system.R;
 import com.talnelin.module.system.R2;
 import com.talnelin.module.view.base.BaseCustomActivity;
 
+@Route(path = "/SysManager/CommonWebViewActivity")
 public class CommonWebViewActivity extends BaseCustomActivity {
 
     @Autowired

@@ -1,0 +1,5 @@
+package com.talnelin.module.customs.bean.request;
+
+public class OutScanRequestBean {
+    public String outWarehouseNumber;
+}

@@ -1,0 +1,266 @@
+package com.talnelin.module.deliver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.talnelin.module.deliver.ui.DispatchOpActivity;
+import com.talnelin.module.deliver.ui.SignOpActivity;
+import com.talnelin.module.deliver.vm.ImgUrlChangeStatus;
+import com.talnelin.module.deliver.vm.ImgUrlLiveData;
+import com.talnelin.module.view.base.BaseCustomActivity;
+import com.talnelin.stub.server.BackendServer;
+import com.talnelin.stub.server.DeliverModule;
+import com.talnelin.testing.AppTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class DeliverTest extends AppTestBase {
+
+    @Before
+    public void signInAndForgetPhotoChanges() {
+        signIn();
+        // the bus is app-wide: no change of an earlier test reaches this one's screens
+        ImgUrlLiveData.getInstance().setValue(new ImgUrlChangeStatus());
+    }
+
+    @Test
+    public void dispatchTypedScannedAndDecodedWaybillsToTheSignedInCourier() {
+        DispatchOpActivity screen = open("/DeliverOp/DispatchOpActivity");
+        RecyclerView records = screen.findViewById(R.id.rv_record);
+
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_empty_waybill), ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.et_waybill, "YT8800001");
+        click(screen, R.id.btn_submit);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals("HK0001", str(record("YT8800001"), "courierCode"));
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_waybill)).getText().toString());
+
+        hardwareScan("yt8800002");
+        waitFor(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals("香港中转站", str(record("YT8800002"), "courier"));
+
+        // a refused waybill is kept as not uploaded
+        type(screen, R.id.et_waybill, "YT0000000");
+        click(screen, R.id.btn_submit);
+        waitFor(() -> "运单号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(records).startsWith("YT0000000\nFailed\nYT8800002\nDone\n"));
+
+        click(screen, R.id.iv_waybill_scan);
+        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        assertEquals(View.GONE, camera.findViewById(R.id.btn_submit).getVisibility());
+        cameraScan(camera, "YT8800003");
+        waitFor(() -> record("YT8800003") != null);
+
+        // the right title asks for the dispatch records (the home part's screen)
+        ARouter.openDebug();
+        screen.getTitleBar().getRightView().performClick();
+        Intent next = nextStarted();
+        assertTrue(next != null ? next.getComponent().getClassName().endsWith(".DispatchRecordListActivity")
+                : ShadowToast.getTextOfLatestToast().contains("/App/DispatchRecordListActivity"));
+    }
+
+    @Test
+    public void signAsReceivedByAChosenSignerOrRefusedForAReason() {
+        SignOpActivity screen = open("/DeliverOp/SignOpActivity");
+        RecyclerView records = screen.findViewById(R.id.rv_record);
+
+        type(screen, R.id.et_waybill, "YT8800001");
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_singer_reason_not_empty), ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.tv_signer_reason);
+        pickOption(screen, 1);
+        click(screen, R.id.btn_submit);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        assertEquals("success", str(record("YT8800001"), "statusCode"));
+        assertEquals("家人", str(record("YT8800001"), "signatory"));
+
+        click(screen, R.id.tv_sign_status);
+        click(screen, com.talnelin.module.view.R.id.tv_common_status_refused);
+        assertEquals(screen.getString(R.string.text_title_reason), texts(screen.findViewById(R.id.tv_title_signer_reason)).trim());
+        assertEquals("", texts(screen.findViewById(R.id.tv_signer_reason)));
+        click(screen, R.id.tv_signer_reason);
+        pickOption(screen, 0);
+        hardwareScan("YT8800002");
+        waitFor(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals("failure", str(record("YT8800002"), "statusCode"));
+        assertEquals("R01", str(record("YT8800002"), "failureCode"));
+        assertEquals("地址错误", str(record("YT8800002"), "causeOfFailure"));
+
+        // the camera screen has no signer yet: a decode is refused and nothing is sent
+        click(screen, R.id.iv_waybill_scan);
+        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        cameraScan(camera, "YT8800003");
+        waitFor(() -> screen.getString(R.string.text_singer_reason_not_empty).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(record("YT8800003"));
+    }
+
+    @Test
+    public void photoSignUploadsThePhotoThenSigns() {
+        Activity screen = open("/DeliverOp/SignPictureOpActivity");
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_empty_waybill), ShadowToast.getTextOfLatestToast());
+        hardwareScan("YT8800003");
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_signer_empty), ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_signer, "门卫");
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_take_photo_first), ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.iv_sign_photo);
+        answerCamera(screen);
+        click(screen, R.id.btn_submit);
+        waitFor(() -> screen.getString(R.string.text_op_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("门卫", str(record("YT8800003"), "signatory"));
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_waybill)).getText().toString());
+    }
+
+    @Test
+    public void aFailedUploadSavesNoSign() {
+        server.on("ytg-operate-backend/upload/file", request -> BackendServer.fail(1, "存储空间不足"));
+        Activity screen = open("/DeliverOp/SignPictureOpActivity");
+        type(screen, R.id.et_waybill, "YT8800003");
+        type(screen, R.id.et_signer, "本人");
+        click(screen, R.id.iv_sign_photo);
+        answerCamera(screen);
+        click(screen, R.id.btn_submit);
+        waitFor(() -> "upload image failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(record("YT8800003"));
+    }
+
+    @Test
+    public void signPhotosAreListedViewedAndRemovedButTheLastIsKept() {
+        Activity edit = openSignPictures();
+        RecyclerView tiles = edit.findViewById(R.id.rv_edit_picture);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        waitFor(() -> width(tiles.getChildAt(0)) == 4 && width(tiles.getChildAt(1)) == 4);
+
+        tiles.getChildAt(0).performClick();
+        View viewer = edit.getWindow().getDecorView().findViewById(com.talnelin.module.view.R.id.vp_xpopup_image);
+        assertNotNull(viewer);
+        waitFor(() -> width(((ViewGroup) ((ViewGroup) viewer).getChildAt(0)).getChildAt(0)) == 4);
+        edit.onBackPressed();
+
+        // a long press asks to delete, and opens nothing else
+        longPress(tiles.getChildAt(0));
+        assertNull(edit.getWindow().getDecorView().findViewById(com.talnelin.module.view.R.id.vp_xpopup_image));
+        click(edit, com.talnelin.module.view.R.id.tv_xpopup_confirm);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        assertEquals(edit.getString(R.string.text_op_success), ShadowToast.getTextOfLatestToast());
+
+        longPress(tiles.getChildAt(0));
+        click(edit, com.talnelin.module.view.R.id.tv_xpopup_confirm);
+        assertEquals(edit.getString(R.string.text_save_one_picture), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, tiles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAddTileTakesAPhotoThatJoinsTheSignsPictures() {
+        Activity edit = openSignPictures();
+        RecyclerView tiles = edit.findViewById(R.id.rv_edit_picture);
+        tiles.getChildAt(2).performClick();
+        Intent add = nextStarted();
+        assertEquals("S1001", add.getStringExtra("signId"));
+        Activity photo = AppTestBase.<Activity>launch(add).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerCamera(photo);
+        waitFor(photo::isFinishing);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
+        assertEquals(edit.getString(R.string.text_op_success), ShadowToast.getTextOfLatestToast());
+        // the new photo comes first, served back by the stand-in
+        waitFor(() -> width(tiles.getChildAt(0)) == 16);
+    }
+
+    // ---- helpers
+
+    private static JsonObject record(String waybill) {
+        return DeliverModule.RECORDS.get(waybill);
+    }
+
+    /** The list of a waybill's signs, then its row's picture screen. */
+    private static Activity openSignPictures() {
+        Activity list = open("/DeliverOp/SignPictureListActivity");
+        hardwareScan("YT8800004");
+        RecyclerView signs = list.findViewById(R.id.rv_record);
+        waitFor(() -> signs.getChildCount() == 1);
+        assertEquals("YT8800004\n本人\n2\n", texts(signs));
+        signs.getChildAt(0).performClick();
+        Activity edit = AppTestBase.<Activity>launch(nextStarted()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return edit;
+    }
+
+    private static String str(JsonObject object, String key) {
+        return object.get(key).getAsString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap, after the views are laid out (also those of a popup just shown). */
+    private static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getWindow().getDecorView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickOption(Activity screen, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = screen.getWindow().getDecorView().findViewById(com.talnelin.module.view.R.id.rv_common_option);
+        options.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger held down past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The width of the picture loaded into an image view, 0 while none. */
+    private static int width(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth() : 0;
+    }
+
+    /** The camera app's part: the photo screen asked for a picture, the answer holds a small one. */
+    private static void answerCamera(Activity screen) {
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366cc);
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

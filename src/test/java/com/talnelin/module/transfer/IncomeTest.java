@@ -1,0 +1,90 @@
+package com.talnelin.module.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+
+import com.talnelin.module.entity.RecordEntity;
+import com.talnelin.module.transfer.ui.IncomeOpActivity;
+import com.talnelin.module.transfer.ui.WholeIncomeOpActivity;
+
+import org.junit.Test;
+
+public class IncomeTest extends TransferTestBase {
+
+    @Test
+    public void incomeByHandScanAndCameraWithTheLockedWeightAndUnit() {
+        signIn();
+        IncomeOpActivity screen = open("/TransferOp/IncomeOpActivity");
+        type(screen, R.id.et_weight, "1.2505");
+        pick(screen, R.id.tv_weight_unit, "LB");
+        type(screen, R.id.et_waybill, "yt1000000001");
+        click(screen, R.id.btn_submit);
+        RecordEntity record = waitRecord(screen, 1);
+        assertEquals("YT1000000001 1.250 LB true", record.waybillNo + " " + record.weight + " " + record.unit + " " + record.upLoad);
+        assertEquals("", text(screen, R.id.et_weight).getText().toString());
+
+        type(screen, R.id.et_weight, "2");
+        ((CompoundButton) screen.findViewById(R.id.sm_lock_weight)).setChecked(true);
+        hardwareScan("yt1000000002");
+        assertEquals("YT1000000002 true", waitRecord(screen, 2).waybillNo + " " + records(screen).get(0).upLoad);
+        assertEquals("2", text(screen, R.id.et_weight).getText().toString());
+
+        IncomeOpActivity camera = camera(screen);
+        assertFalse(camera.findViewById(R.id.et_weight).isEnabled());
+        cameraScan(camera, "YT1000000003");
+        record = waitRecord(camera, 1);
+        assertEquals("YT1000000003 2 LB true", record.waybillNo + " " + record.weight + " " + record.unit + " " + record.upLoad);
+    }
+
+    @Test
+    public void wholeIncomeByHandScanAndCameraStoresTheBag() {
+        signIn();
+        WholeIncomeOpActivity screen = open("/TransferOp/WholeIncomeOpActivity");
+        assertEquals(screen.getString(R.string.text_whole_bag), text(screen, R.id.tv_title_waybill).getText().toString());
+        type(screen, R.id.et_weight, "12.5");
+        ((CompoundButton) screen.findViewById(R.id.sm_lock_weight)).setChecked(true);
+        type(screen, R.id.et_waybill, "bg2000000001");
+        click(screen, R.id.btn_submit);
+        RecordEntity record = waitRecord(screen, 1);
+        assertEquals("BG2000000001 12.5 KG true", record.sigtag + " " + record.weight + " " + record.unit + " " + record.upLoad);
+
+        hardwareScan("BG2000000002");
+        assertTrue(waitRecord(screen, 2).upLoad);
+
+        WholeIncomeOpActivity camera = camera(screen);
+        cameraScan(camera, "BG2000000009");
+        record = waitRecord(camera, 1);
+        assertEquals("BG2000000009 12.5 false", record.sigtag + " " + record.weight + " " + record.upLoad);
+        assertEquals("包号不存在：BG2000000009", toast());
+    }
+
+    @Test
+    public void incomeNeedsAWaybillAndAWeightAboveZero() {
+        signIn();
+        IncomeOpActivity screen = open("/TransferOp/IncomeOpActivity");
+        click(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.text_empty_waybill), toast());
+
+        CompoundButton lock = screen.findViewById(R.id.sm_lock_weight);
+        lock.setChecked(true);
+        assertFalse(lock.isChecked());
+        assertEquals(screen.getString(R.string.text_weight_not_null), toast());
+
+        hardwareScan("YT1000000001");
+        assertEquals(screen.getString(R.string.text_weight_not_null), toast());
+        type(screen, R.id.et_weight, "0");
+        hardwareScan("YT1000000001");
+        assertEquals(screen.getString(R.string.text_weight_not_zero), toast());
+        assertTrue(records(screen).isEmpty());
+
+        WholeIncomeOpActivity whole = open("/TransferOp/WholeIncomeOpActivity");
+        click(whole, R.id.btn_submit);
+        assertEquals(whole.getString(R.string.text_bg_not_null), toast());
+        type(whole, R.id.et_waybill, "BG2000000001");
+        click(whole, R.id.btn_submit);
+        assertEquals(whole.getString(R.string.text_weight_not_null), toast());
+    }
+}

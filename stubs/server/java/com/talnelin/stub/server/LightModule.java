@@ -1,0 +1,85 @@
+// Part of the backend stand-in: the shelf lights of each station (list, delete, add and edit) and
+// the next stations a light can point to.
+package com.talnelin.stub.server;
+
+import static com.talnelin.stub.server.BackendServer.fail;
+import static com.talnelin.stub.server.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+class LightModule implements BackendServer.Module {
+
+    @Override
+    public void register(BackendServer server, JsonObject seed) {
+        JsonArray lights = seed.getAsJsonArray("lights").deepCopy();
+        JsonObject nextNodes = seed.getAsJsonObject("nextRouteNodes");
+        long[] lastId = {0};
+        lights.forEach(l -> lastId[0] = Math.max(lastId[0], l.getAsJsonObject().get("deviceId").getAsLong()));
+        String p = "ytg-operate-backend/";
+        server.on(p + "btManage/queryList", r -> ok(ofStation(lights, r)));
+        server.on(p + "btManage/delBtLights", r -> {
+            List<String> nos = Arrays.asList(BackendServer.GSON.fromJson(new String(r.body, StandardCharsets.UTF_8), String[].class));
+            List<JsonObject> gone = new ArrayList<>();
+            for (JsonObject l : ofStation(lights, r)) {
+                if (nos.contains(l.get("deviceNo").getAsString())) gone.add(l);
+            }
+            if (gone.isEmpty()) return fail(1, "指示灯不存在");
+            gone.forEach(lights::remove);
+            return ok(null);
+        });
+        server.on(p + "btManage/manageBtLight", r -> {
+            String no = r.field("deviceNo");
+            long id = r.json().get("deviceId").getAsLong();
+            JsonArray nodes = new JsonArray();
+            for (JsonElement n : r.json().getAsJsonArray("nodes")) {
+                JsonObject node = new JsonObject();
+                node.add("code", n.getAsJsonObject().get("number"));
+                node.add("value", n.getAsJsonObject().get("routeNodeName"));
+                nodes.add(node);
+            }
+            if (no.isEmpty() || nodes.size() == 0) return fail(1, "设备编号和下一站不能为空");
+            JsonObject light = null;
+            for (JsonElement e : lights) {
+                JsonObject l = e.getAsJsonObject();
+                if (id != 0 && id == l.get("deviceId").getAsLong() && stCode(r).equals(l.get("stCode").getAsString())) light = l;
+                else if (mac(no).equals(mac(l.get("deviceNo").getAsString()))) return fail(1, "设备编号已存在：" + no);
+            }
+            if (id != 0 && light == null) return fail(1, "指示灯不存在");
+            if (light == null) { // a new light: unchecked until its first self-check
+                light = new JsonObject();
+                light.addProperty("stCode", stCode(r));
+                light.addProperty("deviceId", ++lastId[0]);
+                light.addProperty("btLightStatus", 0);
+                lights.add(light);
+            }
+            light.addProperty("deviceNo", no);
+            light.add("nextNodes", nodes);
+            return ok(null);
+        });
+        server.on(p + "issueScan/getNextRouteNode", r -> ok(nextNodes.has(stCode(r)) ? nextNodes.get(stCode(r)) : new JsonArray()));
+    }
+
+    private static String stCode(BackendServer.Request r) {
+        return r.user.get("stCode").getAsString();
+    }
+
+    /** A device number as 12 upper-case hex digits, however it was typed. */
+    private static String mac(String no) {
+        return no.replace(":", "").toUpperCase();
+    }
+
+    private static List<JsonObject> ofStation(JsonArray lights, BackendServer.Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        lights.forEach(l -> {
+            if (stCode(r).equals(l.getAsJsonObject().get("stCode").getAsString())) list.add(l.getAsJsonObject());
+        });
+        return list;
+    }
+}
