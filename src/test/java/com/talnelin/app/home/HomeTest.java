@@ -26,7 +26,6 @@ import com.talnelin.core.http.HttpFactory;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.login.ui.LoginActivity;
 import com.talnelin.module.login.ui.SplashActivity;
-import com.talnelin.stub.server.HomeModule;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
@@ -86,8 +85,8 @@ public class HomeTest extends HomeTestBase {
 
         tap(grid, "指示灯管理");
         assertEquals(LIGHTS, started());
-        waitFor(() -> !HomeModule.LOG.isEmpty());
-        assertEquals("OT01", HomeModule.LOG.get(0).get("menuCode"));
+        waitFor(() -> !server.menuLog.isEmpty());
+        assertEquals("OT01", server.menuLog.get(0).get("menuCode"));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class HomeTest extends HomeTestBase {
 
         tap(op, "指示灯管理");
         assertEquals(LIGHTS, started());
-        waitFor(() -> HomeModule.LOG.size() == 1);
+        waitFor(() -> server.menuLog.size() == 1);
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.talnelin.module.deliver.vm.ImgUrlChangeStatus;
 import com.talnelin.module.deliver.vm.ImgUrlLiveData;
 import com.talnelin.module.view.base.BaseCustomActivity;
 import com.talnelin.stub.server.BackendServer;
-import com.talnelin.stub.server.DeliverModule;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Before;
@@ -200,8 +199,10 @@ public class DeliverTest extends AppTestBase {
 
     // ---- helpers
 
+    /** The waybill's record on the server once dispatched or signed, else null. */
     private static JsonObject record(String waybill) {
-        return DeliverModule.RECORDS.get(waybill);
+        JsonObject record = server.waybills.get(waybill);
+        return record.has("dispatchTime") || record.has("statusCode") ? record : null;
     }
 
     /** The list of a waybill's signs, then its row's picture screen. */

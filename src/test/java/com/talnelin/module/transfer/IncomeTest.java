@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.CompoundButton;
 
 import com.talnelin.module.entity.RecordEntity;
@@ -37,6 +38,19 @@ public class IncomeTest extends TransferTestBase {
         cameraScan(camera, "YT1000000003");
         record = waitRecord(camera, 1);
         assertEquals("YT1000000003 2 LB true", record.waybillNo + " " + record.weight + " " + record.unit + " " + record.upLoad);
+    }
+
+    @Test
+    public void anIncomeScanShowsInTheHomesIncomeRecords() {
+        signIn();
+        IncomeOpActivity screen = open("/TransferOp/IncomeOpActivity");
+        type(screen, R.id.et_weight, "2.2046");
+        pick(screen, R.id.tv_weight_unit, "LB");
+        hardwareScan("YT1000000001");
+        assertTrue(waitRecord(screen, 1).upLoad);
+        Activity records = open("/App/IncomeSendRecordListActivity");
+        waitFor(() -> texts(records.getWindow().getDecorView()).contains("YT1000000001\n1.0\n"));
+        assertTrue(texts(records.getWindow().getDecorView()).contains("Received\n(23)"));
     }
 
     @Test

@@ -5,6 +5,7 @@ package com.talnelin.stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -19,7 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -67,6 +72,12 @@ public class BackendServer {
     private final Map<String, Handler> mOpenHandlers = new ConcurrentHashMap<>();
     /** token -> user, filled by sign-in. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** Waybill records by number, one for all parts: each part's seed and calls add its own fields. */
+    public final Map<String, JsonObject> waybills = new LinkedHashMap<>();
+    /** The station lights (stCode, deviceId, deviceNo, btLightStatus, nextNodes): kept by the light part, read by transfer. */
+    public final List<JsonObject> lights = new ArrayList<>();
+    /** The main screen's usage log: stCode, menuCode and opTime of each menu operation opened. */
+    public final List<Map<String, String>> menuLog = new ArrayList<>();
     private final Path mDataDir;
 
     public BackendServer(int port, Path dataDir) throws IOException {
@@ -99,6 +110,9 @@ public class BackendServer {
         mHandlers.clear();
         mOpenHandlers.clear();
         sessions.clear();
+        waybills.clear();
+        lights.clear();
+        menuLog.clear();
         for (Map.Entry<String, Module> module : MODULES.entrySet()) {
             Path seed = mDataDir.resolve(module.getKey() + ".json");
             JsonObject json = new JsonObject();
@@ -109,6 +123,18 @@ public class BackendServer {
             }
             module.getValue().register(this, json);
         }
+    }
+
+    /** Merges a part's seeded waybills (each with its waybillNo) into the shared records. */
+    void seedWaybills(JsonArray seeds) {
+        for (JsonElement seed : seeds) {
+            JsonObject record = waybills.computeIfAbsent(seed.getAsJsonObject().get("waybillNo").getAsString(), no -> new JsonObject());
+            seed.getAsJsonObject().entrySet().forEach(field -> record.add(field.getKey(), field.getValue()));
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A path that needs a signed-in user (else HTTP 401). */

@@ -5,44 +5,32 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DeliverModule implements BackendServer.Module {
+class DeliverModule implements BackendServer.Module {
 
     /** Where stored files are served (open, no sign-in). */
     static final String IMG = "ytg-operate-backend/upload/img/";
 
     /**
-     * The dispatched or signed waybills by number, for the home part's records: the waybill's own
-     * fields (waybillNo, consignee, consigneeTel, address), once dispatched courier, courierCode
-     * (the signed-in user's stCode as the app sends it) and dispatchTime, once signed statusCode
-     * ("success" / "failure"), signId, signatory or failureCode and causeOfFailure, signTime.
-     * Reseeded with the server.
+     * Seeds its waybills (waybillNo, consignee, consigneeTel, address) into the shared records and
+     * adds to a record, once dispatched, courier, courierCode (the signed-in user's stCode as the
+     * app sends it) and dispatchTime, once signed statusCode ("success" / "failure"), signId,
+     * signatory or failureCode and causeOfFailure, signTime.
      */
-    public static final Map<String, JsonObject> RECORDS = new LinkedHashMap<>();
-    /** signId -> sign (waybillNo, statusCode, signatory, ..., signImgUrl: comma-joined addresses). */
-    private final Map<String, JsonObject> mSigns = new LinkedHashMap<>();
-    private final Map<String, JsonObject> mWaybills = new HashMap<>();
-    private int mFiles;
-
     @Override
     public void register(BackendServer server, JsonObject seed) {
-        RECORDS.clear();
-        mSigns.clear();
-        mWaybills.clear();
-        mFiles = 0;
-        for (JsonElement waybill : seed.getAsJsonArray("waybills")) {
-            mWaybills.put(str(waybill.getAsJsonObject(), "waybillNo"), waybill.getAsJsonObject());
-        }
+        Map<String, JsonObject> records = server.waybills;
+        // signId -> sign (waybillNo, statusCode, signatory, ..., signImgUrl: comma-joined addresses)
+        Map<String, JsonObject> signs = new LinkedHashMap<>();
+        int[] files = {0};
+        server.seedWaybills(seed.getAsJsonArray("waybills"));
         for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
             store(server, file.getKey(), Base64.getDecoder().decode(file.getValue().getAsString()));
         }
@@ -54,7 +42,7 @@ public class DeliverModule implements BackendServer.Module {
                 urls.add(server.getUrl() + IMG + name);
             }
             sign.addProperty("signImgUrl", String.join(",", urls));
-            sign(record(str(sign, "waybillNo")), sign);
+            sign(signs, records.get(str(sign, "waybillNo")), sign);
         }
         JsonObject options = new JsonObject();
         options.add("signerList", seed.get("signerList"));
@@ -62,7 +50,7 @@ public class DeliverModule implements BackendServer.Module {
 
         server.on("ytg-operate-backend/signScan/signOptions", request -> BackendServer.ok(options));
         server.on("ytg-operate-backend/deliverScan/saveData", request -> {
-            JsonObject record = record(request.field("waybillNo"));
+            JsonObject record = records.get(request.field("waybillNo"));
             if (record == null) {
                 return BackendServer.fail(1, "运单号不存在");
             }
@@ -71,11 +59,11 @@ public class DeliverModule implements BackendServer.Module {
             }
             record.addProperty("courier", request.field("courier"));
             record.addProperty("courierCode", request.field("courierCode"));
-            record.addProperty("dispatchTime", now());
+            record.addProperty("dispatchTime", BackendServer.now());
             return BackendServer.ok(null);
         });
         server.on("ytg-operate-backend/signScan/saveData", request -> {
-            JsonObject record = record(request.field("waybillNo"));
+            JsonObject record = records.get(request.field("waybillNo"));
             JsonObject sign = request.json();
             boolean signed = "success".equals(str(sign, "statusCode"));
             if (record == null) {
@@ -84,9 +72,9 @@ public class DeliverModule implements BackendServer.Module {
             if (signed ? str(sign, "signatory").isEmpty() : !isReason(seed, str(sign, "failureCode"))) {
                 return BackendServer.fail(1, signed ? "签收人不能为空" : "拒签原因不存在");
             }
-            sign.addProperty("signId", "S" + (1001 + mSigns.size()));
-            sign.addProperty("signTime", now());
-            sign(record, sign);
+            sign.addProperty("signId", "S" + (1001 + signs.size()));
+            sign.addProperty("signTime", BackendServer.now());
+            sign(signs, record, sign);
             return BackendServer.ok(Collections.singletonMap("signScanDto", sign));
         });
         server.on("ytg-operate-backend/upload/file", request -> {
@@ -94,12 +82,12 @@ public class DeliverModule implements BackendServer.Module {
             if (file == null || file.length == 0) {
                 return BackendServer.fail(1, "文件为空");
             }
-            String name = "img" + (++mFiles) + ".jpg";
+            String name = "img" + (++files[0]) + ".jpg";
             store(server, name, file);
             return BackendServer.ok(Collections.singletonMap("url", server.getUrl() + IMG + name));
         });
         server.on("ytg-operate-backend/signScan/saveSignImg", request -> {
-            JsonObject sign = mSigns.get(request.field("signId"));
+            JsonObject sign = signs.get(request.field("signId"));
             String urls = request.field("signImgUrl");
             if (sign == null || urls.isEmpty()) {
                 return BackendServer.fail(1, sign == null ? "签收记录不存在" : "请至少保留一张图片");
@@ -109,7 +97,7 @@ public class DeliverModule implements BackendServer.Module {
         });
         server.on("ytg-operate-backend/signScan/querySignImgList", request -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject sign : mSigns.values()) {
+            for (JsonObject sign : signs.values()) {
                 if (str(sign, "waybillNo").equals(request.field("waybillNo")) && !str(sign, "signImgUrl").isEmpty()) {
                     list.add(sign);
                 }
@@ -118,14 +106,8 @@ public class DeliverModule implements BackendServer.Module {
         });
     }
 
-    /** The record of a known waybill (made on first use), or null. */
-    private JsonObject record(String waybillNo) {
-        JsonObject waybill = mWaybills.get(waybillNo);
-        return waybill == null ? null : RECORDS.computeIfAbsent(waybillNo, no -> waybill.deepCopy());
-    }
-
-    private void sign(JsonObject record, JsonObject sign) {
-        mSigns.put(str(sign, "signId"), sign);
+    private static void sign(Map<String, JsonObject> signs, JsonObject record, JsonObject sign) {
+        signs.put(str(sign, "signId"), sign);
         for (String key : new String[]{"statusCode", "signId", "signatory", "failureCode", "causeOfFailure", "signTime"}) {
             record.add(key, sign.get(key));
         }
@@ -160,9 +142,5 @@ public class DeliverModule implements BackendServer.Module {
     private static String str(JsonObject object, String key) {
         JsonElement element = object.get(key);
         return element == null || element.isJsonNull() ? "" : element.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

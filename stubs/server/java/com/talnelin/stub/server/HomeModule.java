@@ -7,12 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,35 +18,25 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static com.talnelin.stub.server.BackendServer.fail;
+import static com.talnelin.stub.server.BackendServer.now;
 import static com.talnelin.stub.server.BackendServer.ok;
 
-public class HomeModule implements BackendServer.Module {
+class HomeModule implements BackendServer.Module {
 
     private static final String OP = "ytg-operate-backend/";
     private static final String[] DELAYS = {"", "轻微延误", "疑似丢失", "延误待仲裁"};
     /** Dispatched, not yet signed. */
     private static final Predicate<JsonObject> TOBE_SIGNED = w -> has(w, "dispatchTime") && !has(w, "statusCode");
 
-    /** Waybill records by number; same keys as DeliverModule.RECORDS, whose waybills join them. */
-    private final Map<String, JsonObject> mWaybills = new LinkedHashMap<>();
-    /** stCode -> pinned menu codes. */
-    private final Map<String, List<String>> mCommon = new HashMap<>();
-    /** menu code -> operation (permissionName, permissionUrl, permissionCode). */
-    private final Map<String, Map<String, String>> mOps = new LinkedHashMap<>();
-    /** The usage log: stCode, menuCode and opTime of each menu operation opened. */
-    public static final List<Map<String, String>> LOG = new ArrayList<>();
-
     @Override
     public void register(BackendServer server, JsonObject seed) {
-        mWaybills.clear();
-        mCommon.clear();
-        mOps.clear();
-        LOG.clear();
-        for (JsonElement waybill : seed.getAsJsonArray("waybills")) {
-            mWaybills.put(str(waybill, "waybillNo"), waybill.getAsJsonObject().deepCopy());
-        }
+        Collection<JsonObject> waybills = server.waybills.values();
+        server.seedWaybills(seed.getAsJsonArray("waybills"));
+        // stCode -> pinned menu codes; menu code -> operation (permissionName, permissionUrl, permissionCode)
+        Map<String, List<String>> pinned = new HashMap<>();
+        Map<String, Map<String, String>> ops = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> common : seed.getAsJsonObject("common").entrySet()) {
-            mCommon.put(common.getKey(), new ArrayList<>(Arrays.asList(common.getValue().getAsString().split(","))));
+            pinned.put(common.getKey(), new ArrayList<>(Arrays.asList(common.getValue().getAsString().split(","))));
         }
         List<Map<String, Object>> menu = new ArrayList<>();
         for (JsonElement group : seed.getAsJsonArray("menu")) {
@@ -62,7 +50,7 @@ public class HomeModule implements BackendServer.Module {
                 // no route: not developed for Android
                 bean.put("permissionUrl", (route.isEmpty() ? "" : "AndroidUrl=" + route) + "&title=" + name);
                 bean.put("permissionCode", op.get(2).getAsString());
-                mOps.put(op.get(2).getAsString(), bean);
+                ops.put(op.get(2).getAsString(), bean);
                 children.add(bean);
             }
             Map<String, Object> bean = new HashMap<>();
@@ -90,36 +78,36 @@ public class HomeModule implements BackendServer.Module {
         server.on(OP + "menu/commonMenu", r -> {
             if (!menuUsers.contains(stCode(r))) return fail(1, "该账号未开通菜单权限");
             List<Map<String, String>> common = new ArrayList<>();
-            for (String code : mCommon.getOrDefault(stCode(r), Collections.emptyList())) common.add(mOps.get(code));
+            for (String code : pinned.getOrDefault(stCode(r), Collections.emptyList())) common.add(ops.get(code));
             return ok(common);
         });
         server.on(OP + "menu/saveCommonMenu", r -> {
             List<String> codes = r.field("menuCodes").isEmpty() ? new ArrayList<>() : Arrays.asList(r.field("menuCodes").split(","));
             for (String code : codes) {
-                if (!mOps.containsKey(code)) return fail(1, "菜单不存在：" + code);
-                if (!mOps.get(code).get("permissionUrl").contains("AndroidUrl")) return fail(1, "暂未开发的菜单不能设为常用");
+                if (!ops.containsKey(code)) return fail(1, "菜单不存在：" + code);
+                if (!ops.get(code).get("permissionUrl").contains("AndroidUrl")) return fail(1, "暂未开发的菜单不能设为常用");
             }
             if (codes.size() > 9) return fail(1, "常用操作最多9个");
-            mCommon.put(stCode(r), new ArrayList<>(codes));
+            pinned.put(stCode(r), new ArrayList<>(codes));
             return ok(null);
         });
         server.on(OP + "menu/saveLog", r -> {
-            if (!mOps.containsKey(r.field("menuCode"))) return fail(1, "菜单不存在：" + r.field("menuCode"));
+            if (!ops.containsKey(r.field("menuCode"))) return fail(1, "菜单不存在：" + r.field("menuCode"));
             Map<String, String> log = new HashMap<>();
             log.put("stCode", stCode(r));
             log.put("menuCode", r.field("menuCode"));
             log.put("opTime", now());
-            LOG.add(log);
+            server.menuLog.add(log);
             return ok(null);
         });
         server.on(OP + "home/operationCount", r -> {
             Map<String, Object> count = new HashMap<>();
-            count.put("tobeSigned", count(TOBE_SIGNED));
-            count.put("signed", count(w -> "success".equals(str(w, "statusCode"))));
-            count.put("incomed", count(w -> has(w, "incomeTime")));
-            count.put("issued", count(w -> has(w, "sendTime")));
-            count.put("delayTotal", count(w -> level(w) > 0));
-            count.put("lossPendingArbitration", count(w -> level(w) == 3));
+            count.put("tobeSigned", count(waybills, TOBE_SIGNED));
+            count.put("signed", count(waybills, w -> "success".equals(str(w, "statusCode"))));
+            count.put("incomed", count(waybills, w -> has(w, "incomeTime")));
+            count.put("issued", count(waybills, w -> has(w, "sendTime")));
+            count.put("delayTotal", count(waybills, w -> level(w) > 0));
+            count.put("lossPendingArbitration", count(waybills, w -> level(w) == 3));
             return ok(count);
         });
         server.on(OP + "notice/list", r -> {
@@ -137,46 +125,46 @@ public class HomeModule implements BackendServer.Module {
             }
             return ok(page(notices, num(r, "page"), num(r, "pageSize")).get("rows"));
         });
-        records(server, seed);
+        records(server, seed, waybills);
     }
 
     /** The record lists and their counts, tracks and the single sign, all from the waybills. */
-    private void records(BackendServer server, JsonObject seed) {
+    private static void records(BackendServer server, JsonObject seed, Collection<JsonObject> waybills) {
         server.on(OP + "record/dispatchCount", r -> {
             Map<String, Object> count = new HashMap<>();
-            count.put("tobeSigned", count(TOBE_SIGNED));
-            count.put("signOk", count(w -> "success".equals(str(w, "statusCode"))));
-            count.put("signFail", count(w -> "failure".equals(str(w, "statusCode"))));
+            count.put("tobeSigned", count(waybills, TOBE_SIGNED));
+            count.put("signOk", count(waybills, w -> "success".equals(str(w, "statusCode"))));
+            count.put("signFail", count(waybills, w -> "failure".equals(str(w, "statusCode"))));
             return ok(count);
         });
         server.on(OP + "record/incomeSendCount", r -> {
             Map<String, Object> count = new HashMap<>();
-            count.put("incomed", count(w -> has(w, "incomeTime")));
-            count.put("issued", count(w -> has(w, "sendTime")));
+            count.put("incomed", count(waybills, w -> has(w, "incomeTime")));
+            count.put("issued", count(waybills, w -> has(w, "sendTime")));
             return ok(count);
         });
         server.on(OP + "record/lossWarningCount", r -> {
             Map<String, Object> count = new HashMap<>();
-            count.put("lossPendingArbit", count(w -> level(w) == 3));
-            count.put("suspectedLoss", count(w -> level(w) == 2));
-            count.put("delay", count(w -> level(w) == 1));
+            count.put("lossPendingArbit", count(waybills, w -> level(w) == 3));
+            count.put("suspectedLoss", count(waybills, w -> level(w) == 2));
+            count.put("delay", count(waybills, w -> level(w) == 1));
             return ok(count);
         });
-        server.on(OP + "record/lossWarningDetail", r -> rows(r, w -> level(w) == num(r, "delayLevel"),
+        server.on(OP + "record/lossWarningDetail", r -> rows(r, waybills, w -> level(w) == num(r, "delayLevel"),
                 "waybillNo", "waybillNo", "clientName", "client", "exceptionReason", "", "exceptionTime", "exceptionTime"));
-        server.on(OP + "record/incomeDetail", r -> rows(r, w -> has(w, "incomeTime"),
+        server.on(OP + "record/incomeDetail", r -> rows(r, waybills, w -> has(w, "incomeTime"),
                 "waybillNo", "waybillNo", "weight", "weight", "opTime", "incomeTime"));
-        server.on(OP + "record/sendDetail", r -> rows(r, w -> has(w, "sendTime"),
+        server.on(OP + "record/sendDetail", r -> rows(r, waybills, w -> has(w, "sendTime"),
                 "waybillNo", "waybillNo", "bag", "bag", "opTime", "sendTime"));
-        server.on(OP + "record/signedDetail", r -> rows(r, w -> str(w, "statusCode").equals("SIGN_01".equals(r.field("statsCode")) ? "success" : "failure"),
+        server.on(OP + "record/signedDetail", r -> rows(r, waybills, w -> str(w, "statusCode").equals("SIGN_01".equals(r.field("statsCode")) ? "success" : "failure"),
                 "waybillNo", "waybillNo", "signatory", "signatory", "causeOfFailure", "causeOfFailure", "opTime", "signTime"));
-        server.on(OP + "record/tobeSignedDetail", r -> rows(r, TOBE_SIGNED,
+        server.on(OP + "record/tobeSignedDetail", r -> rows(r, waybills, TOBE_SIGNED,
                 "waybillNo", "waybillNo", "consigneeName", "consignee", "consigneeTel", "consigneeTel", "consigneeAddr", "address"));
         server.on(OP + "track/detail", r -> {
             List<Map<String, String>> track = new ArrayList<>();
-            JsonObject w = waybill(r.param("waybillNo"));
+            JsonObject w = server.waybills.get(r.param("waybillNo"));
             if (w != null) {
-                event(track, w, "incomeTime", "已收件，重量 " + str(w, "weight") + "kg");
+                event(track, w, "incomeTime", "已收件" + (has(w, "weight") ? "，重量 " + str(w, "weight") + "kg" : ""));
                 event(track, w, "sendTime", "已发出，包号 " + str(w, "bag"));
                 event(track, w, "dispatchTime", "派送中");
                 event(track, w, "signTime", "success".equals(str(w, "statusCode")) ? "已签收，签收人：" + str(w, "signatory") : "签收失败：" + str(w, "causeOfFailure"));
@@ -184,7 +172,7 @@ public class HomeModule implements BackendServer.Module {
             return ok(track);
         });
         server.on(OP + "singleSign/orderInfo", r -> {
-            JsonObject w = waybill(r.param("waybillNo"));
+            JsonObject w = server.waybills.get(r.param("waybillNo"));
             if (w == null) return fail(1, "运单号不存在");
             Map<String, Object> order = new HashMap<>();
             for (String[] key : new String[][]{{"waybillNo", "waybillNo"}, {"consigneeName", "consignee"}, {"consigneeTel", "consigneeTel"},
@@ -198,7 +186,7 @@ public class HomeModule implements BackendServer.Module {
         options.put("reasonList", options(seed.getAsJsonArray("reasonList")));
         server.on(OP + "singleSign/signOptions", r -> ok(options));
         server.on(OP + "singleSign/saveData", r -> {
-            JsonObject w = waybill(r.field("waybillNo"));
+            JsonObject w = server.waybills.get(r.field("waybillNo"));
             boolean signed = "success".equals(r.field("statusCode"));
             if (w == null || !TOBE_SIGNED.test(w)) return fail(1, w == null ? "运单号不存在" : "运单不是待签收状态");
             String reason = name(seed.getAsJsonArray("reasonList"), r.field("failureCode"));
@@ -210,25 +198,13 @@ public class HomeModule implements BackendServer.Module {
         });
     }
 
-    /** A waybill of this part's records or of the deliver part's. */
-    private JsonObject waybill(String no) {
-        return mWaybills.containsKey(no) ? mWaybills.get(no) : DeliverModule.RECORDS.get(no);
-    }
-
-    /** This part's waybills, then those the deliver part dispatched or signed. */
-    private Collection<JsonObject> waybills() {
-        Map<String, JsonObject> all = new LinkedHashMap<>(DeliverModule.RECORDS);
-        all.putAll(mWaybills);
-        return all.values();
-    }
-
     /**
      * A page of the waybills that pass filter, as rows of the fields named in pairs (row key,
      * waybill key; the exception reason from the delay level).
      */
-    private Map<String, Object> rows(BackendServer.Request r, Predicate<JsonObject> filter, String... keys) {
+    private static Map<String, Object> rows(BackendServer.Request r, Collection<JsonObject> all, Predicate<JsonObject> filter, String... keys) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject w : waybills()) {
+        for (JsonObject w : all) {
             if (filter.test(w)) {
                 Map<String, Object> row = new HashMap<>();
                 for (int i = 0; i < keys.length; i += 2) {
@@ -271,8 +247,8 @@ public class HomeModule implements BackendServer.Module {
         return null;
     }
 
-    private long count(Predicate<JsonObject> filter) {
-        return waybills().stream().filter(filter).count();
+    private static long count(Collection<JsonObject> all, Predicate<JsonObject> filter) {
+        return all.stream().filter(filter).count();
     }
 
     private static int level(JsonObject waybill) {
@@ -309,9 +285,5 @@ public class HomeModule implements BackendServer.Module {
         List<String> list = new ArrayList<>();
         for (JsonElement element : array) list.add(element.getAsString());
         return list;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the shelf lights of each station (list, delete, add and edit) and
-// the next stations a light can point to.
+// the next stations a light can point to. The lights are the server's (BackendServer.lights), which
+// the transfer part reads.
 package com.talnelin.stub.server;
 
 import static com.talnelin.stub.server.BackendServer.fail;
@@ -18,10 +19,11 @@ class LightModule implements BackendServer.Module {
 
     @Override
     public void register(BackendServer server, JsonObject seed) {
-        JsonArray lights = seed.getAsJsonArray("lights").deepCopy();
+        List<JsonObject> lights = server.lights;
+        seed.getAsJsonArray("lights").forEach(l -> lights.add(l.getAsJsonObject()));
         JsonObject nextNodes = seed.getAsJsonObject("nextRouteNodes");
         long[] lastId = {0};
-        lights.forEach(l -> lastId[0] = Math.max(lastId[0], l.getAsJsonObject().get("deviceId").getAsLong()));
+        lights.forEach(l -> lastId[0] = Math.max(lastId[0], l.get("deviceId").getAsLong()));
         String p = "ytg-operate-backend/";
         server.on(p + "btManage/queryList", r -> ok(ofStation(lights, r)));
         server.on(p + "btManage/delBtLights", r -> {
@@ -31,7 +33,7 @@ class LightModule implements BackendServer.Module {
                 if (nos.contains(l.get("deviceNo").getAsString())) gone.add(l);
             }
             if (gone.isEmpty()) return fail(1, "指示灯不存在");
-            gone.forEach(lights::remove);
+            lights.removeAll(gone);
             return ok(null);
         });
         server.on(p + "btManage/manageBtLight", r -> {
@@ -46,8 +48,7 @@ class LightModule implements BackendServer.Module {
             }
             if (no.isEmpty() || nodes.size() == 0) return fail(1, "设备编号和下一站不能为空");
             JsonObject light = null;
-            for (JsonElement e : lights) {
-                JsonObject l = e.getAsJsonObject();
+            for (JsonObject l : lights) {
                 if (id != 0 && id == l.get("deviceId").getAsLong() && stCode(r).equals(l.get("stCode").getAsString())) light = l;
                 else if (mac(no).equals(mac(l.get("deviceNo").getAsString()))) return fail(1, "设备编号已存在：" + no);
             }
@@ -75,11 +76,10 @@ class LightModule implements BackendServer.Module {
         return no.replace(":", "").toUpperCase();
     }
 
-    private static List<JsonObject> ofStation(JsonArray lights, BackendServer.Request r) {
-        List<JsonObject> list = new ArrayList<>();
-        lights.forEach(l -> {
-            if (stCode(r).equals(l.getAsJsonObject().get("stCode").getAsString())) list.add(l.getAsJsonObject());
-        });
+    /** The lights of the signed-in user's station. */
+    static List<JsonObject> ofStation(List<JsonObject> lights, BackendServer.Request r) {
+        List<JsonObject> list = new ArrayList<>(lights);
+        list.removeIf(l -> !stCode(r).equals(l.get("stCode").getAsString()));
         return list;
     }
 }
