@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.login.R;
@@ -43,8 +42,8 @@ public class AppRun extends AppTestBase {
             screen = launch(next).get();
             print(screen);
             if (screen instanceof LoginActivity) {
-                ((EditText) screen.findViewById(R.id.et_login_account)).setText("admin");
-                ((EditText) screen.findViewById(R.id.et_login_pwd)).setText("123456");
+                type(screen, R.id.et_login_account, "admin");
+                type(screen, R.id.et_login_pwd, "123456");
                 screen.findViewById(R.id.btn_login).performClick();
                 Activity login = screen;
                 waitFor(login::isFinishing);
@@ -54,7 +53,7 @@ public class AppRun extends AppTestBase {
     }
 
     private static void print(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("== " + screen.getClass().getName() + "\n" + texts(screen.getWindow().getDecorView()));
     }
 }

@@ -11,12 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.core.http.HttpFactory;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.login.api.LoginApi;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.login.bean.LoginBean;
+import com.talnelin.module.view.R;
 import com.talnelin.module.view.base.BaseCustomActivity;
 import com.talnelin.stub.server.BackendServer;
 import com.google.zxing.BarcodeFormat;
@@ -31,14 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The backend stand-in (started once, reseeded before each test), sign-in, route launching and
- * waiting for results on the main looper. ARouter is reset after each test.
+ * waiting for results on the main looper, and the taps, fields, toasts and record lists of screens.
+ * ARouter is reset after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -54,6 +64,8 @@ public abstract class AppTestBase {
         }
         server.reset();
         System.setProperty(HttpFactory.SERVER_PROPERTY, server.getUrl());
+        // ButterKnife's debounce turns taps on again through the main looper, which a test may end before
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -83,6 +95,15 @@ public abstract class AppTestBase {
 
     protected static LoginBean signIn() {
         return signIn("admin", "123456");
+    }
+
+    /** The app's own API, for the state a job starts from. */
+    protected static <T> T api(Class<T> service) {
+        return HttpFactory.getInstance().provideService(service);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most about 10 s). */
@@ -149,6 +170,89 @@ public abstract class AppTestBase {
         return AppTestBase.<T>launch(intent).get();
     }
 
+    /** Opens a route; pause the controller before another screen takes hardware scans. */
+    protected static <T extends Activity> ActivityController<T> go(String path) {
+        ARouter.getInstance().build(path).navigation();
+        return launch(nextStarted());
+    }
+
+    /** The camera-mode screen the form opens from this scan icon, with the extras it hands on. */
+    protected static <T extends Activity> T camera(Activity form, int icon) {
+        click(form, icon);
+        return AppTestBase.<T>launch(nextStarted()).get();
+    }
+
+    /** A tap, after the views (also a popup's) are laid out, and what it leaves on the main looper. */
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView().findViewById(id));
+    }
+
+    protected static void clickRight(Activity screen) {
+        ((BaseCustomActivity) screen).getTitleBar().getRightView().performClick();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The toast the action leads to. */
+    protected static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A pick in the open option popup, once its rows (which may still be on their way) are laid out. */
+    protected static void pickOption(Activity screen, int position) {
+        RecyclerView options = screen.getWindow().getDecorView().findViewById(R.id.rv_common_option);
+        waitFor(() -> options.getChildCount() > position);
+        click(options.getChildAt(position));
+    }
+
+    /** The records of the screen's recent-record list, newest first. */
+    protected static List<RecordEntity> records(Activity screen) {
+        BaseQuickAdapter<RecordEntity, ?> adapter = (BaseQuickAdapter<RecordEntity, ?>) list(screen).getAdapter();
+        return adapter.getData();
+    }
+
+    /** Waits for the screen's n-th record and returns the newest. */
+    protected static RecordEntity waitRecord(Activity screen, int n) {
+        waitFor(() -> records(screen).size() == n);
+        return records(screen).get(0);
+    }
+
+    /** The rows of the record list (its empty view included). */
+    protected static int rows(Activity screen) {
+        return list(screen).getAdapter().getItemCount();
+    }
+
+    /** The texts of row i of the record list, laid out first. */
+    protected static String row(Activity screen, int i) {
+        return texts(rowView(screen, i)).replace('\n', ' ').trim();
+    }
+
+    protected static View rowView(Activity screen, int i) {
+        RecyclerView list = list(screen);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.rv_record);
+    }
+
     /** A scan of the hand-held's scanner, as its broadcast arrives. */
     protected static void hardwareScan(String code) {
         app().sendBroadcast(new Intent("com.talnelin.action.GET_SCANDATA").putExtra("data", code));
@@ -174,6 +278,25 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(camera).invokePreviewCallback(nv21);
+    }
+
+    /** The shown text view with this text, or null. */
+    protected static TextView find(View view, CharSequence text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every visible text under a view, joined by newlines. */

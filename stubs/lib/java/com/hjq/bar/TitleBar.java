@@ -2,7 +2,6 @@
 package com.hjq.bar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -19,8 +18,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * A title row: a left view (back icon and text) at the start, the title in the middle and a right
- * view at the end; taps on them go to the OnTitleBarListener. Layout attrs: title, leftTitle,
- * rightTitle, leftIcon and backButton (default true: the left view shows a back arrow).
+ * view at the end; taps on them go to the OnTitleBarListener. The left view starts with a back arrow.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
     private final TextView mLeftView;
@@ -39,16 +37,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView = addText(Gravity.CENTER, 18);
         mRightView = addText(Gravity.END | Gravity.CENTER_VERTICAL, 15);
         mLeftView.setCompoundDrawablePadding(dp(4));
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        setTitle(a.getString(R.styleable.TitleBar_title));
-        setLeftTitle(a.getString(R.styleable.TitleBar_leftTitle));
-        setRightTitle(a.getString(R.styleable.TitleBar_rightTitle));
-        Drawable icon = a.getDrawable(R.styleable.TitleBar_leftIcon);
-        if (icon == null && a.getBoolean(R.styleable.TitleBar_backButton, true)) {
-            icon = ContextCompat.getDrawable(context, R.drawable.bar_icon_back);
-        }
-        setLeftIcon(icon);
-        a.recycle();
+        setLeftIcon(R.drawable.bar_icon_back);
     }
 
     private int dp(int value) {

@@ -4,12 +4,6 @@ package com.zltd.industry;
 public class ScannerManager {
     private static final ScannerManager INSTANCE = new ScannerManager();
 
-    private boolean mEnabled;
-    private boolean mConnected;
-    private int mScanMode = 1;
-    private int mDataTransferType;
-    private String mExtra;
-
     public interface IScannerStatusListener {
         void onScannerResultChanage(byte[] data);
 
@@ -30,7 +24,6 @@ public class ScannerManager {
     }
 
     public boolean scannerEnable(boolean enable) {
-        mEnabled = enable;
         return true;
     }
 
@@ -38,31 +31,26 @@ public class ScannerManager {
     }
 
     public String getScanEngineInfo() {
-        return "stand-in, enabled=" + mEnabled + ", connected=" + mConnected + ", transfer=" + mDataTransferType + ", extra=" + mExtra;
+        return "";
     }
 
     public void setScannerExtra(String extra) {
-        mExtra = extra;
     }
 
     public void setDataTransferType(int type) {
-        mDataTransferType = type;
     }
 
     public void connectDecoderSRV() {
-        mConnected = true;
     }
 
     public void disconnectDecoderSRV() {
-        mConnected = false;
     }
 
     public int getScanMode() {
-        return mScanMode;
+        return 1;
     }
 
     public void setScanMode(int mode) {
-        mScanMode = mode;
     }
 
     public int getDecoderType() {

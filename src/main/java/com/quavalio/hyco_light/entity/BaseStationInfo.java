@@ -12,10 +12,6 @@ public class BaseStationInfo {
     private String hardwareVer;
     private String softwareVer;
 
-    public String getIpAddress() {
-        return ipAddress;
-    }
-
     public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
     }
@@ -28,16 +24,8 @@ public class BaseStationInfo {
         this.stationID = stationID;
     }
 
-    public String getHardwareVer() {
-        return hardwareVer;
-    }
-
     public void setHardwareVer(String hardwareVer) {
         this.hardwareVer = hardwareVer;
-    }
-
-    public String getSoftwareVer() {
-        return softwareVer;
     }
 
     public void setSoftwareVer(String softwareVer) {

@@ -12,56 +12,28 @@ public class LightInfo {
     private String hardwareVer;
     private String softworeVer;
 
-    public String getMac() {
-        return mac;
-    }
-
     public void setMac(String mac) {
         this.mac = mac;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public String getElectricity() {
-        return electricity;
-    }
-
     public void setElectricity(String electricity) {
         this.electricity = electricity;
-    }
-
-    public String getRssi() {
-        return rssi;
     }
 
     public void setRssi(String rssi) {
         this.rssi = rssi;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getHardwareVer() {
-        return hardwareVer;
-    }
-
     public void setHardwareVer(String hardwareVer) {
         this.hardwareVer = hardwareVer;
-    }
-
-    public String getSoftworeVer() {
-        return softworeVer;
     }
 
     public void setSoftworeVer(String softworeVer) {

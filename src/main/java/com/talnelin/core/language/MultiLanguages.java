@@ -26,7 +26,7 @@ public final class MultiLanguages {
      */
     public static Locale getAppLanguage(Context context) {
         String tag = getPreferences(context).getString(KEY_LANGUAGE, null);
-        return tag == null ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.forLanguageTag(tag);
+        return tag == null ? Resources.getSystem().getConfiguration().locale : Locale.forLanguageTag(tag);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.talnelin.lib.zxing;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -38,7 +37,6 @@ import java.util.concurrent.Executors;
  */
 @SuppressWarnings("deprecation")
 public class CaptureHelper implements Camera.PreviewCallback, SurfaceHolder.Callback, SensorEventListener {
-    public static final String SCAN_RESULT = "SCAN_RESULT";
     /** Failed frames between two auto-zoom steps. */
     private static final int ZOOM_AFTER_FAILS = 40;
 
@@ -280,14 +278,12 @@ public class CaptureHelper implements Camera.PreviewCallback, SurfaceHolder.Call
                 // no vibrator or no VIBRATE permission
             }
         }
-        if (mCallback != null && mCallback.onResultCallback(text)) {
-            if (mAutoRestart) {
-                restartPreviewAndDecode(1000);
-            }
-            return;
+        if (mCallback != null) {
+            mCallback.onResultCallback(text);
         }
-        mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(SCAN_RESULT, text));
-        mActivity.finish();
+        if (mAutoRestart) {
+            restartPreviewAndDecode(1000);
+        }
     }
 
     /** By delta steps, or (auto) up a quarter of the range, wrapping to none. */

@@ -4,7 +4,7 @@ public interface OnCaptureCallback {
     /**
      * A decoded barcode, on the main thread.
      *
-     * @return true when the screen handled it; false lets the helper return it as the activity result and finish
+     * @return true when the screen handled it (every screen does)
      */
     boolean onResultCallback(String result);
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.login.BuildConfig;
 import com.talnelin.module.view.base.BaseData;
+import com.talnelin.module.view.utils.RxSchedulersUtil;
 import com.talnelin.module.view.xpopup.XPopup;
 import com.talnelin.pda.R;
 import com.talnelin.pda.update.models.AppVersion;
@@ -16,8 +17,6 @@ import com.talnelin.pda.update.presenters.interfaces.ExitInterface;
 import com.talnelin.pda.update.presenters.interfaces.ICheckAppUpdateView;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -75,7 +74,7 @@ public class UpdateAgent {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(UpdateApi.class).checkVersion(request)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(result -> {
                     if (result.status != 0) {
                         view.onCheckFail();

@@ -112,7 +112,7 @@ public class HomeTest extends HomeTestBase {
         SaveMenuBean menu = new SaveMenuBean();
         menu.appCode = "cgApp";
         menu.menuCodes = "PK02";
-        HttpFactory.getInstance().provideService(HomeApi.class).saveCommonMenu(menu).blockingFirst();
+        api(HomeApi.class).saveCommonMenu(menu).blockingFirst();
 
         ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName())).onRefresh();
         waitFor(() -> find(main.findViewById(R.id.rv_home_op), "取件") != null);
@@ -170,13 +170,11 @@ public class HomeTest extends HomeTestBase {
 
         tap(list, "Edit common operations");
         for (String name : new String[]{"取件", "整包收入", "整包发出", "撤销发出", "拣货", "上架"}) {
-            row(list, name).findViewById(R.id.iv_op_edit).performClick();
-            idle();
+            click(row(list, name).findViewById(R.id.iv_op_edit));
         }
         waitForToast("At most 9 common operations");
-        row(list, "收入").findViewById(R.id.iv_op_edit).performClick();
-        idle();
-        common.getTitleBar().getRightView().performClick();
+        click(row(list, "收入").findViewById(R.id.iv_op_edit));
+        clickRight(common);
         waitFor(() -> shadowOf(common).getResultCode() == 0 && !common.getLoadingPopupView().isShow());
         common.onBackPressed();
         assertEquals(50000, shadowOf(common).getResultCode());
@@ -200,7 +198,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> find(my, "New version 1.0.0") != null);
         tap(my, "Update");
         assertEquals("http://update.example:9093/app/pda-1.0.0.apk", nextStarted().getDataString());
-        System.setProperty(HttpFactory.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        System.setProperty(HttpFactory.SERVER_PROPERTY, server.getUrl() + "gone/");
         tap(my, "Check for updates");
         waitForToast("Update check failed");
     }

@@ -1,18 +1,12 @@
 package com.talnelin.app.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnelin.app.home.ui.MainActivity;
 import com.talnelin.testing.AppTestBase;
 
-import org.junit.After;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,37 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h2400dp")
 public abstract class HomeTestBase extends AppTestBase {
 
-    /** Runs what the last taps left on the main thread (ButterKnife's debounce turns taps on again there). */
-    @After
-    public void settle() {
-        idle();
-    }
-
     /** Signs in and opens the main screen with its home tab loaded. */
     protected static MainActivity main() {
         signIn();
         MainActivity main = open("/App/MainActivity");
         waitFor(() -> find(main.findViewById(R.id.rv_home_op), "Common operations") != null);
         return main;
-    }
-
-    /** The shown text view with this text, or null. */
-    protected static TextView find(View view, CharSequence text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.toString().equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that shows this text. */
@@ -72,12 +41,7 @@ public abstract class HomeTestBase extends AppTestBase {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
     }
 
     protected static void waitForToast(String text) {

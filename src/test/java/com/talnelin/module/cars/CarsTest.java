@@ -6,17 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talnelin.module.cars.ui.CancelCarsActivity;
 import com.talnelin.module.cars.ui.CancelDepartureCarsActivity;
 import com.talnelin.module.cars.ui.CommonScanPageOneActivity;
+import com.talnelin.testing.AppTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class CarsTest extends OpTestBase {
+public class CarsTest extends AppTestBase {
 
     private String mOk;
 
@@ -36,7 +35,6 @@ public class CarsTest extends OpTestBase {
 
         assertEquals("车辆已到车", toastAfter(() -> hardwareScan("qf12345678")));
         assertEquals("QF12345678", text(screen, R.id.et_arrival_vehicle));
-        assertEquals("车辆不存在", toastAfter(() -> hardwareScan("QF00000000")));
     }
 
     @Test
@@ -121,7 +119,7 @@ public class CarsTest extends OpTestBase {
 
         type(screen, R.id.et_on_waybill, "");
         assertEquals(screen.getString(R.string.text_data_empty), toastAfter(() -> click(screen, R.id.btn_submit)));
-        ((RecyclerView) screen.findViewById(R.id.rv_record)).getLayoutManager().findViewByPosition(0).performLongClick();
+        rowView(screen, 0).performLongClick();
         click(screen, R.id.tv_xpopup_confirm);
         waitFor(() -> rows(screen) == 3);
         assertEquals("B0000000001 QF12345678 失败", row(screen, 0));

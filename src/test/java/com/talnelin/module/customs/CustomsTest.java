@@ -11,12 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -72,20 +68,18 @@ public class CustomsTest extends AppTestBase {
         assertEquals(screen.getString(R.string.text_bg_not_null), toastAfter(() -> click(screen, R.id.btn_submit)));
         type(screen, R.id.et_bag, "HKB001");
         click(screen, R.id.btn_submit);
-        waitFor(() -> records(screen).equals("HKB001\nDone\n"));
+        waitFor(() -> listed(screen).equals("HKB001\nDone\n"));
         // the same bag again under the same menu code is refused
         assertEquals("重复扫描", toastAfter(() -> click(screen, R.id.btn_submit)));
         hardwareScan("hkb002");
-        waitFor(() -> records(screen).equals("HKB002\nDone\nHKB001\nFailed\nHKB001\nDone\n"));
+        waitFor(() -> listed(screen).equals("HKB002\nDone\nHKB001\nFailed\nHKB001\nDone\n"));
 
         controller.pause();
-        click(screen, R.id.iv_bag_scan);
-        Intent cameraIntent = nextStarted();
-        assertEquals("DC_ZB_INCOME", cameraIntent.getStringExtra("userMenuCode"));
-        CustomsZbActivity camera = AppTestBase.<CustomsZbActivity>launch(cameraIntent).get();
+        CustomsZbActivity camera = camera(screen, R.id.iv_bag_scan);
+        assertEquals("DC_ZB_INCOME", camera.getIntent().getStringExtra("userMenuCode"));
         assertEquals(View.GONE, camera.findViewById(R.id.btn_submit).getVisibility());
         cameraScan(camera, "HKB003");
-        waitFor(() -> records(camera).equals("HKB003\nDone\n"));
+        waitFor(() -> listed(camera).equals("HKB003\nDone\n"));
     }
 
     @Test
@@ -101,17 +95,16 @@ public class CustomsTest extends AppTestBase {
         assertEquals(screen.getString(R.string.text_empty_waybill), toastAfter(() -> click(screen, R.id.btn_submit)));
         type(screen, R.id.et_waybill, "YT1001");
         click(screen, R.id.btn_submit);
-        waitFor(() -> records(screen).equals("HKB001\nYT1001\nDone\n"));
+        waitFor(() -> listed(screen).equals("HKB001\nYT1001\nDone\n"));
         assertEquals("运单不在此包内", toastAfter(() -> hardwareScan("YT2001")));
         hardwareScan("YT1002");
-        waitFor(() -> records(screen).startsWith("HKB001\nYT1002\nDone\nHKB001\nYT2001\nFailed\n"));
+        waitFor(() -> listed(screen).startsWith("HKB001\nYT1002\nDone\nHKB001\nYT2001\nFailed\n"));
 
         // the camera screen takes the bag typed here
         controller.pause();
-        click(screen, R.id.iv_waybill_scan);
-        CustomsCbActivity camera = AppTestBase.<CustomsCbActivity>launch(nextStarted()).get();
+        CustomsCbActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT1001");
-        waitFor(() -> records(camera).equals("HKB001\nYT1001\nFailed\n"));
+        waitFor(() -> listed(camera).equals("HKB001\nYT1001\nFailed\n"));
         assertEquals("重复扫描", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,13 +115,13 @@ public class CustomsTest extends AppTestBase {
         BaseCustomActivity screen = controller.get();
         type(screen, R.id.et_bag, "HKB001");
         click(screen, R.id.btn_submit);
-        waitFor(() -> records(screen).equals("HKB001\nDone\n"));
+        waitFor(() -> listed(screen).equals("HKB001\nDone\n"));
         hardwareScan("HKB001");
-        waitFor(() -> records(screen).startsWith("HKB001\nFailed\n"));
+        waitFor(() -> listed(screen).startsWith("HKB001\nFailed\n"));
 
         // the cancel screen: a bag typed (done key), then one scanned
         controller.pause();
-        screen.getTitleBar().getRightView().performClick();
+        clickRight(screen);
         ActivityController<BaseCustomActivity> cancelController = launch(nextStarted());
         BaseCustomActivity cancel = cancelController.get();
         EditText bag = cancel.findViewById(R.id.et_bag);
@@ -139,13 +132,12 @@ public class CustomsTest extends AppTestBase {
         cancelController.pause();
         controller.resume();
         hardwareScan("HKB001");
-        waitFor(() -> records(screen).startsWith("HKB001\nDone\n"));
+        waitFor(() -> listed(screen).startsWith("HKB001\nDone\n"));
 
         controller.pause();
-        click(screen, R.id.iv_bag_scan);
-        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        BaseCustomActivity camera = camera(screen, R.id.iv_bag_scan);
         cameraScan(camera, "HKB002");
-        waitFor(() -> records(camera).equals("HKB002\nDone\n"));
+        waitFor(() -> listed(camera).equals("HKB002\nDone\n"));
     }
 
     @Test
@@ -156,15 +148,14 @@ public class CustomsTest extends AppTestBase {
         type(screen, R.id.et_bag, "HKB003");
         type(screen, R.id.et_waybill, "YT3001");
         click(screen, R.id.btn_submit);
-        waitFor(() -> records(screen).equals("HKB003\nYT3001\nDone\n"));
+        waitFor(() -> listed(screen).equals("HKB003\nYT3001\nDone\n"));
         hardwareScan("YT3002");
-        waitFor(() -> records(screen).startsWith("HKB003\nYT3002\nDone\n"));
+        waitFor(() -> listed(screen).startsWith("HKB003\nYT3002\nDone\n"));
 
         controller.pause();
-        click(screen, R.id.iv_waybill_scan);
-        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        BaseCustomActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT3003");
-        waitFor(() -> records(camera).equals("HKB003\nYT3003\nDone\n"));
+        waitFor(() -> listed(camera).equals("HKB003\nYT3003\nDone\n"));
     }
 
     @Test
@@ -172,14 +163,14 @@ public class CustomsTest extends AppTestBase {
         Activity menu = open("/CustomsOp/FastenerOpActivity");
         click(menu, R.id.fl_customs_zb);
         BaseCustomActivity zb = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
-        zb.getTitleBar().getRightView().performClick();
+        clickRight(zb);
         Activity bagError = launch(nextStarted()).get();
         // the fastener's whole-bag code: no waybill row
         assertEquals(View.GONE, bagError.findViewById(R.id.cl_layout_waybill).getVisibility());
 
         click(menu, R.id.fl_customs_cb);
         BaseCustomActivity cb = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
-        cb.getTitleBar().getRightView().performClick();
+        clickRight(cb);
         Intent next = nextStarted();
         assertEquals("CB_SEIZED", next.getStringExtra("userMenuCode"));
         Activity screen = launch(next).get();
@@ -208,10 +199,10 @@ public class CustomsTest extends AppTestBase {
         // the number the scan screen returns
         click(screen, R.id.iv_waybill_scan);
         Intent scan = nextStarted();
-        if (scan == null) { // the system part's scan screen is not routed in this build: ask as the screen does
-            screen.startActivityForResult(scan = new Intent(), 20000);
-        }
-        shadowOf(screen).receiveResult(scan, 20001, new Intent().putExtra("SCAN_CODE_RESULT", "CK001"));
+        BaseCustomActivity single = AppTestBase.<BaseCustomActivity>launch(scan).get();
+        cameraScan(single, "CK001");
+        waitFor(single::isFinishing);
+        shadowOf(screen).receiveResult(scan, shadowOf(single).getResultCode(), shadowOf(single).getResultIntent());
         assertEquals("CK001", text(screen, R.id.et_waybill));
         click(screen, R.id.btn_sure);
         Intent next = nextStarted();
@@ -271,9 +262,9 @@ public class CustomsTest extends AppTestBase {
         pickOption(scan, 0);
         hardwareScan("YT5002");
         waitFor(() -> text(scan, R.id.tv_wh_scan_number).equals("已扫描：1/3"));
-        scan.getTitleBar().getRightView().performClick();
+        clickRight(scan);
         Activity screen = launch(nextStarted()).get();
-        assertEquals("CK001", ((TextView) screen.findViewById(2270)).getText().toString());
+        assertEquals("CK001", text(screen, 2270));
         RecyclerView list = screen.findViewById(R.id.rv_wh_detail_list);
         waitFor(() -> texts(list).equals("YT5002\n粤B12345\n"));
         assertEquals("已扫描1/3", text(screen, R.id.tv_wh_detail_number));
@@ -291,40 +282,8 @@ public class CustomsTest extends AppTestBase {
         return launch(nextStarted());
     }
 
-    private static String records(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String listed(Activity screen) {
+        idle();
         return texts(screen.findViewById(R.id.rv_record));
-    }
-
-    private static String toastAfter(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, after the views (also a popup's) are laid out. */
-    private static void click(Activity screen, int id) {
-        // ButterKnife's debounce re-enables clicks through a Handler of the first test's main looper
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.getWindow().getDecorView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A pick in the option popup, once its list (which may still be on its way) is laid out. */
-    private static void pickOption(Activity screen, int position) {
-        RecyclerView options = screen.getWindow().getDecorView().findViewById(com.talnelin.module.view.R.id.rv_common_option);
-        waitFor(() -> options.getChildCount() > position);
-        options.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,25 +16,24 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.deliver.ui.DispatchOpActivity;
 import com.talnelin.module.deliver.ui.SignOpActivity;
 import com.talnelin.module.deliver.vm.ImgUrlChangeStatus;
 import com.talnelin.module.deliver.vm.ImgUrlLiveData;
 import com.talnelin.module.view.base.BaseCustomActivity;
-import com.talnelin.stub.server.BackendServer;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -52,14 +51,13 @@ public class DeliverTest extends AppTestBase {
         DispatchOpActivity screen = open("/DeliverOp/DispatchOpActivity");
         RecyclerView records = screen.findViewById(R.id.rv_record);
 
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_empty_waybill), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.text_empty_waybill), toastAfter(() -> click(screen, R.id.btn_submit)));
 
         type(screen, R.id.et_waybill, "YT8800001");
         click(screen, R.id.btn_submit);
         waitFor(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("HK0001", str(record("YT8800001"), "courierCode"));
-        assertEquals("", ((EditText) screen.findViewById(R.id.et_waybill)).getText().toString());
+        assertEquals("", text(screen, R.id.et_waybill));
 
         hardwareScan("yt8800002");
         waitFor(() -> records.getAdapter().getItemCount() == 2);
@@ -71,18 +69,14 @@ public class DeliverTest extends AppTestBase {
         waitFor(() -> "运单号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(records).startsWith("YT0000000\nFailed\nYT8800002\nDone\n"));
 
-        click(screen, R.id.iv_waybill_scan);
-        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        BaseCustomActivity camera = camera(screen, R.id.iv_waybill_scan);
         assertEquals(View.GONE, camera.findViewById(R.id.btn_submit).getVisibility());
         cameraScan(camera, "YT8800003");
         waitFor(() -> record("YT8800003") != null);
 
-        // the right title asks for the dispatch records (the home part's screen)
-        ARouter.openDebug();
-        screen.getTitleBar().getRightView().performClick();
-        Intent next = nextStarted();
-        assertTrue(next != null ? next.getComponent().getClassName().endsWith(".DispatchRecordListActivity")
-                : ShadowToast.getTextOfLatestToast().contains("/App/DispatchRecordListActivity"));
+        // the right title asks for the dispatch records
+        clickRight(screen);
+        assertEquals("com.talnelin.app.home.ui.DispatchRecordListActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -91,9 +85,10 @@ public class DeliverTest extends AppTestBase {
         RecyclerView records = screen.findViewById(R.id.rv_record);
 
         type(screen, R.id.et_waybill, "YT8800001");
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_singer_reason_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.text_singer_reason_not_empty), toastAfter(() -> click(screen, R.id.btn_submit)));
 
+        // the options come with the screen; an earlier tap shows an empty sheet
+        waitFor(() -> ReflectionHelpers.getField(screen, "mSignerList") != null);
         click(screen, R.id.tv_signer_reason);
         pickOption(screen, 1);
         click(screen, R.id.btn_submit);
@@ -114,8 +109,7 @@ public class DeliverTest extends AppTestBase {
         assertEquals("地址错误", str(record("YT8800002"), "causeOfFailure"));
 
         // the camera screen has no signer yet: a decode is refused and nothing is sent
-        click(screen, R.id.iv_waybill_scan);
-        BaseCustomActivity camera = AppTestBase.<BaseCustomActivity>launch(nextStarted()).get();
+        BaseCustomActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT8800003");
         waitFor(() -> screen.getString(R.string.text_singer_reason_not_empty).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(record("YT8800003"));
@@ -124,33 +118,30 @@ public class DeliverTest extends AppTestBase {
     @Test
     public void photoSignUploadsThePhotoThenSigns() {
         Activity screen = open("/DeliverOp/SignPictureOpActivity");
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_empty_waybill), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.text_empty_waybill), toastAfter(() -> click(screen, R.id.btn_submit)));
         hardwareScan("YT8800003");
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_signer_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.text_signer_empty), toastAfter(() -> click(screen, R.id.btn_submit)));
         type(screen, R.id.et_signer, "门卫");
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_take_photo_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.text_take_photo_first), toastAfter(() -> click(screen, R.id.btn_submit)));
 
         click(screen, R.id.iv_sign_photo);
         answerCamera(screen);
         click(screen, R.id.btn_submit);
         waitFor(() -> screen.getString(R.string.text_op_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("门卫", str(record("YT8800003"), "signatory"));
-        assertEquals("", ((EditText) screen.findViewById(R.id.et_waybill)).getText().toString());
+        assertEquals("", text(screen, R.id.et_waybill));
     }
 
     @Test
     public void aFailedUploadSavesNoSign() {
-        server.on("ytg-operate-backend/upload/file", request -> BackendServer.fail(1, "存储空间不足"));
+        // the server no longer answers at its address
+        System.setProperty(HttpFactory.SERVER_PROPERTY, server.getUrl() + "gone/");
         Activity screen = open("/DeliverOp/SignPictureOpActivity");
         type(screen, R.id.et_waybill, "YT8800003");
         type(screen, R.id.et_signer, "本人");
         click(screen, R.id.iv_sign_photo);
         answerCamera(screen);
-        click(screen, R.id.btn_submit);
-        waitFor(() -> "upload image failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Not Found", toastAfter(() -> click(screen, R.id.btn_submit)));
         assertNull(record("YT8800003"));
     }
 
@@ -175,8 +166,7 @@ public class DeliverTest extends AppTestBase {
         assertEquals(edit.getString(R.string.text_op_success), ShadowToast.getTextOfLatestToast());
 
         longPress(tiles.getChildAt(0));
-        click(edit, com.talnelin.module.view.R.id.tv_xpopup_confirm);
-        assertEquals(edit.getString(R.string.text_save_one_picture), ShadowToast.getTextOfLatestToast());
+        assertEquals(edit.getString(R.string.text_save_one_picture), toastAfter(() -> click(edit, com.talnelin.module.view.R.id.tv_xpopup_confirm)));
         assertEquals(2, tiles.getAdapter().getItemCount());
     }
 
@@ -188,7 +178,7 @@ public class DeliverTest extends AppTestBase {
         Intent add = nextStarted();
         assertEquals("S1001", add.getStringExtra("signId"));
         Activity photo = AppTestBase.<Activity>launch(add).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         answerCamera(photo);
         waitFor(photo::isFinishing);
         waitFor(() -> tiles.getAdapter().getItemCount() == 4);
@@ -211,33 +201,15 @@ public class DeliverTest extends AppTestBase {
         hardwareScan("YT8800004");
         RecyclerView signs = list.findViewById(R.id.rv_record);
         waitFor(() -> signs.getChildCount() == 1);
-        assertEquals("YT8800004\n本人\n2\n", texts(signs));
+        assertEquals("YT8800004\n本人\n", texts(signs));
         signs.getChildAt(0).performClick();
         Activity edit = AppTestBase.<Activity>launch(nextStarted()).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return edit;
     }
 
     private static String str(JsonObject object, String key) {
         return object.get(key).getAsString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** A tap, after the views are laid out (also those of a popup just shown). */
-    private static void click(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.getWindow().getDecorView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pickOption(Activity screen, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView options = screen.getWindow().getDecorView().findViewById(com.talnelin.module.view.R.id.rv_common_option);
-        options.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger held down past the long-press time, then lifted. */
@@ -246,7 +218,7 @@ public class DeliverTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The width of the picture loaded into an image view, 0 while none. */
@@ -262,6 +234,6 @@ public class DeliverTest extends AppTestBase {
         Bitmap photo = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff3366cc);
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

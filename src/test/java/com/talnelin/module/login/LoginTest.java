@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.talnelin.app.home.ui.MainActivity;
 import com.talnelin.core.utils.MmkvManager;
@@ -70,8 +69,8 @@ public class LoginTest extends AppTestBase {
 
     private LoginActivity signInAs(String account, String password) {
         LoginActivity login = open("/Login/LoginActivity");
-        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        type(login, R.id.et_login_account, account);
+        type(login, R.id.et_login_pwd, password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
     }

@@ -8,11 +8,12 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnelin.module.cars.OpTestBase;
+import com.talnelin.module.view.base.BaseCustomActivity;
+import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
 
-public class PickUpTest extends OpTestBase {
+public class PickUpTest extends AppTestBase {
 
     @Test
     public void waybillsFetchTheirOrderAndARowReportsAProblem() {
@@ -28,14 +29,18 @@ public class PickUpTest extends OpTestBase {
 
         // the waybill the scan screen returns
         click(screen, R.id.iv_waybill_scan);
-        shadowOf(screen).receiveResult(nextStarted(), 20001, new Intent().putExtra("SCAN_CODE_RESULT", "YT1000000004"));
+        Intent scan = nextStarted();
+        BaseCustomActivity single = AppTestBase.<BaseCustomActivity>launch(scan).get();
+        cameraScan(single, "YT1000000004");
+        waitFor(single::isFinishing);
+        shadowOf(screen).receiveResult(scan, shadowOf(single).getResultCode(), shadowOf(single).getResultIntent());
         waitFor(() -> rows(screen) == 2);
         assertEquals("PO2024000002 1/1 " + screen.getString(R.string.text_check_detail), row(screen, 0));
 
-        click(rowView(screen, 1), R.id.tv_pick_up_check);
+        click(rowView(screen, 1).findViewById(R.id.tv_pick_up_check));
         assertEquals(5, rows(screen));
         assertEquals("YT1000000003 " + screen.getString(R.string.text_remark_exception), row(screen, 4));
-        click(rowView(screen, 4), R.id.tv_remark_exception);
+        click(rowView(screen, 4).findViewById(R.id.tv_remark_exception));
         assertEquals(screen.getString(R.string.text_choose_problem_type), toastAfter(() -> click(screen, R.id.btn_problem_confirm)));
         report(screen, "外箱破");
         waitFor(() -> row(screen, 4).contains("外箱破"));
@@ -43,9 +48,9 @@ public class PickUpTest extends OpTestBase {
         // the order fetched again keeps the report; a second report of the waybill is refused
         hardwareScan("YT1000000003");
         waitFor(() -> row(screen, 1).contains("3/3"));
-        click(rowView(screen, 1), R.id.tv_pick_up_check);
+        click(rowView(screen, 1).findViewById(R.id.tv_pick_up_check));
         assertEquals("YT1000000003 外箱破 " + screen.getString(R.string.text_remark_exception), row(screen, 4));
-        click(rowView(screen, 4), R.id.tv_remark_exception);
+        click(rowView(screen, 4).findViewById(R.id.tv_remark_exception));
         assertEquals(screen.getString(R.string.text_repeat_submit), toastAfter(() -> report(screen, "again")));
     }
 
@@ -53,7 +58,7 @@ public class PickUpTest extends OpTestBase {
     private static void report(Activity screen, String remark) {
         RecyclerView types = screen.findViewById(R.id.rv_problem_type);
         waitFor(() -> types.getChildCount() == 3);
-        types.getChildAt(1).performClick();
+        click(types.getChildAt(1));
         type(screen, R.id.et_problem_remark, remark);
         click(screen, R.id.btn_problem_confirm);
     }

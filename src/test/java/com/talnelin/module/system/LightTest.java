@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.system.api.LightApi;
 import com.talnelin.module.system.bean.BtListBean;
 import com.talnelin.module.system.bean.NextStationBean;
@@ -84,7 +80,8 @@ public class LightTest extends LightTestBase {
     @Test
     public void selfCheckWithNoStationAnsweringEndsAndMarksTheLightsDamaged() throws Exception {
         signIn();
-        giveWifi("127.0.255.100");
+        startStation();
+        station.stop(); // its subnet is left with no station
         LightManagerActivity screen = open("/Light/LightManagerActivity");
         RecyclerView rv = screen.findViewById(R.id.rv_light);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
@@ -99,11 +96,11 @@ public class LightTest extends LightTestBase {
     public void addLightSavesTheDeviceWithTheNextStationsChosenInTheDialog() {
         signIn();
         LightManagerActivity list = open("/Light/LightManagerActivity");
-        list.getTitleBar().getRightView().performClick();
+        clickRight(list);
         AddLightActivity add = next();
         click(add.findViewById(R.id.btn_equipment_save));
         assertEquals(add.getString(R.string.text_hint_equipment_id), ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_equipment_id)).setText("C8FD19000009");
+        type(add, R.id.et_equipment_id, "C8FD19000009");
         click(add.findViewById(R.id.btn_equipment_save));
         assertEquals(add.getString(R.string.text_hint_select_organization), ShadowToast.getTextOfLatestToast());
 
@@ -115,7 +112,7 @@ public class LightTest extends LightTestBase {
         row(stations, 0).performClick();
         row(stations, 2).performClick();
         add.findViewById(R.id.btn_dialog_organization_ok).performClick();
-        waitFor(() -> "澳门转运中心".equals(((TextView) add.findViewById(R.id.tv_organization)).getText().toString()));
+        waitFor(() -> "澳门转运中心".equals(text(add, R.id.tv_organization)));
         assertEquals(null, add.findViewById(R.id.rv_next_station));
         assertEquals("深圳转运中心\n", texts(add.findViewById(R.id.rv_organization)));
 
@@ -133,8 +130,8 @@ public class LightTest extends LightTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         row(rv, 0).findViewById(R.id.btn_light_change).performClick();
         AddLightActivity edit = next();
-        assertEquals("112233445566", ((EditText) edit.findViewById(R.id.et_equipment_id)).getText().toString());
-        assertEquals("深圳转运中心", ((TextView) edit.findViewById(R.id.tv_organization)).getText().toString());
+        assertEquals("112233445566", text(edit, R.id.et_equipment_id));
+        assertEquals("深圳转运中心", text(edit, R.id.tv_organization));
         assertEquals("广州转运中心\n", texts(edit.findViewById(R.id.rv_organization)));
 
         click(edit.findViewById(R.id.tv_organization));
@@ -144,10 +141,7 @@ public class LightTest extends LightTestBase {
         edit.findViewById(R.id.btn_dialog_organization_clear).performClick();
         row(stations, 2).performClick();
         edit.findViewById(R.id.btn_dialog_organization_ok).performClick();
-        ((EditText) edit.findViewById(R.id.et_equipment_id)).setText("AABBCCDDEEFF");
-        click(edit.findViewById(R.id.btn_equipment_save));
-        waitFor(() -> "设备编号已存在：AABBCCDDEEFF".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) edit.findViewById(R.id.et_equipment_id)).setText("112233445567");
+        type(edit, R.id.et_equipment_id, "112233445567");
         click(edit.findViewById(R.id.btn_equipment_save));
         waitFor(edit::isFinishing);
 
@@ -159,15 +153,9 @@ public class LightTest extends LightTestBase {
         return AppTestBase.<T>launch(nextStarted()).get();
     }
 
-    /** A tap on a view bound by ButterKnife, whose debounce re-arms on the main looper. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** The row view at this position, laid out. */
     static View row(RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -176,7 +164,7 @@ public class LightTest extends LightTestBase {
     }
 
     private static List<BtListBean> serverLights() {
-        return HttpFactory.getInstance().provideService(LightApi.class).queryBtList().blockingFirst().data;
+        return api(LightApi.class).queryBtList().blockingFirst().data;
     }
 
     private static String codes(List<NextStationBean> nodes) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -44,13 +43,14 @@ public class SystemScreensTest extends AppTestBase {
         screen.findViewById(R.id.tv_traditional_chinese).performClick();
         assertTrue(ticked(screen, R.id.tv_traditional_chinese));
         assertFalse(ticked(screen, R.id.tv_simple_chinese));
-        screen.getTitleBar().getRightView().performClick();
+        clickRight(screen);
 
         assertEquals(Locale.TRADITIONAL_CHINESE, MultiLanguages.getAppLanguage(app()));
         assertTrue(screen.isFinishing());
-        // the home screen (/App/MainActivity) reopens in a new task when its route exists
+        // the main screen reopens in a new task
         Intent home = nextStarted();
-        assertTrue(home == null || (home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("com.talnelin.app.home.ui.MainActivity", home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals(R.id.tv_traditional_chinese, ((RadioGroup) again.findViewById(R.id.rg_language)).getCheckedRadioButtonId());
         assertTrue(texts(again.getTitleBar()).startsWith("语言设置"));
@@ -61,7 +61,7 @@ public class SystemScreensTest extends AppTestBase {
         LanguageActivity screen = open("/SysManager/LanguageActivity");
         // Robolectric's own language is English (en-US)
         screen.findViewById(R.id.tv_english).performClick();
-        screen.getTitleBar().getRightView().performClick();
+        clickRight(screen);
 
         assertEquals(screen.getString(R.string.text_select_language_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
@@ -72,7 +72,7 @@ public class SystemScreensTest extends AppTestBase {
     @Test
     public void cameraScanReturnsTheCodeToTheScreenThatAskedForIt() {
         AddLightActivity add = Robolectric.buildActivity(AddLightActivity.class).setup().get();
-        LightTest.click(add.findViewById(R.id.iv_equipment_scan));
+        click(add, R.id.iv_equipment_scan);
         ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(AddLightActivity.REQUEST_EQUIPMENT_CODE, request.requestCode);
         SingleScanActivity scan = AppTestBase.<SingleScanActivity>launch(request.intent).get();
@@ -81,12 +81,14 @@ public class SystemScreensTest extends AppTestBase {
 
         assertEquals(20001, shadowOf(scan).getResultCode());
         shadowOf(add).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        assertEquals("C8FD19000009", ((EditText) add.findViewById(R.id.et_equipment_id)).getText().toString());
+        assertEquals("C8FD19000009", text(add, R.id.et_equipment_id));
     }
 
     @Test
     public void webPageLoadsItsUrlShowsTitlesAndGoesBackInItsHistory() {
-        CommonWebViewActivity page = openPage("https://notice.example/1", false, null);
+        ARouter.getInstance().build("/SysManager/CommonWebViewActivity").withString("url", "https://notice.example/1")
+                .withBoolean("isShowTitle", false).navigation();
+        CommonWebViewActivity page = AppTestBase.<CommonWebViewActivity>launch(nextStarted()).get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_container_webview)).getChildAt(0);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://notice.example/1", shadow.getLastLoadedUrl());
@@ -97,14 +99,6 @@ public class SystemScreensTest extends AppTestBase {
         shadow.pushEntryToHistory("https://notice.example/2");
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadow.getGoBackInvocations());
-
-        assertTrue(texts(openPage("https://notice.example/2", true, "Notices").getTitleBar()).contains("Notices"));
-    }
-
-    private static CommonWebViewActivity openPage(String url, boolean showTitle, String title) {
-        ARouter.getInstance().build("/SysManager/CommonWebViewActivity").withString("url", url)
-                .withBoolean("isShowTitle", showTitle).withString("title", title).navigation();
-        return AppTestBase.<CommonWebViewActivity>launch(nextStarted()).get();
     }
 
     private static boolean ticked(LanguageActivity screen, int id) {

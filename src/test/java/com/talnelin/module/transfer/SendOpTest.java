@@ -1,25 +1,17 @@
 package com.talnelin.module.transfer;
 
-import static com.talnelin.module.transfer.TransferTestBase.click;
-import static com.talnelin.module.transfer.TransferTestBase.pick;
-import static com.talnelin.module.transfer.TransferTestBase.records;
-import static com.talnelin.module.transfer.TransferTestBase.text;
-import static com.talnelin.module.transfer.TransferTestBase.toast;
-import static com.talnelin.module.transfer.TransferTestBase.type;
-import static com.talnelin.module.transfer.TransferTestBase.waitRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.quavalio.hyco_light.entity.LightColor;
 import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.system.LightTestBase;
+import com.talnelin.module.transfer.api.TransferApi;
 import com.talnelin.module.transfer.bean.request.IncomeOpBean;
 import com.talnelin.module.transfer.ui.SendOpActivity;
 import com.talnelin.module.view.base.BaseCustomActivity;
@@ -34,7 +26,7 @@ public class SendOpTest extends LightTestBase {
         bean.waybillNo = waybill;
         bean.weight = "1";
         bean.unit = "KG";
-        assertEquals(0, TransferTestBase.api().incomeSaveData(bean).blockingFirst().status);
+        assertEquals(0, api(TransferApi.class).incomeSaveData(bean).blockingFirst().status);
     }
 
     @Test
@@ -45,14 +37,15 @@ public class SendOpTest extends LightTestBase {
         startStation("112233445566");
         SendOpActivity screen = open("/TransferOp/SendOpActivity");
         waitConnected();
-        pick(screen, R.id.tv_batch_no, "PC20261215A  香港-深圳空运");
+        click(screen, R.id.tv_batch_no);
+        pickOption(screen, 0);
         click(screen, R.id.iv_bag_scan);
         Intent scan = nextStarted();
         BaseCustomActivity single = SendOpTest.<BaseCustomActivity>launch(scan).get();
         cameraScan(single, "DB01");
         waitFor(single::isFinishing);
         shadowOf(screen).receiveResult(scan, shadowOf(single).getResultCode(), shadowOf(single).getResultIntent());
-        assertEquals("DB01", text(screen, R.id.et_bag).getText().toString());
+        assertEquals("DB01", text(screen, R.id.et_bag));
         type(screen, R.id.et_bag_weight, "30");
         CompoundButton light = screen.findViewById(R.id.sm_lock_light);
         light.setChecked(true);
@@ -68,15 +61,14 @@ public class SendOpTest extends LightTestBase {
         assertEquals("3 200 0", lamp.times + " " + lamp.on + " " + lamp.off);
 
         // the next send first turns the light off; this one was never income-scanned and is stopped
-        hardwareScan("yt1000000002");
+        assertEquals("YT1000000002 未做收入扫描，已拦截", toastAfter(() -> hardwareScan("yt1000000002")));
         assertFalse(waitRecord(screen, 2).upLoad);
-        assertEquals("YT1000000002 未做收入扫描，已拦截", toast());
         waitFor(() -> lamp.colour == LightColor.BLACK.asInt());
         ((CompoundButton) screen.findViewById(R.id.sm_lock_income)).setChecked(true);
         hardwareScan("YT1000000002");
         assertTrue(waitRecord(screen, 3).upLoad);
 
-        SendOpActivity camera = TransferTestBase.camera(screen);
+        SendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT1000000004");
         record = waitRecord(camera, 1);
         assertEquals("YT1000000004 DB01 30 true", record.waybillNo + " " + record.sigtag + " " + record.weight + " " + record.upLoad);
@@ -86,16 +78,14 @@ public class SendOpTest extends LightTestBase {
     public void aStationWithoutLightsIsSentToConfigureThemAndAnEmptyWaybillIsNotSent() {
         signIn("courier", "654321");
         SendOpActivity screen = open("/TransferOp/SendOpActivity");
-        click(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.text_empty_waybill), toast());
+        assertEquals(screen.getString(R.string.text_empty_waybill), toastAfter(() -> click(screen, R.id.btn_submit)));
         assertTrue(records(screen).isEmpty());
 
         CompoundButton light = screen.findViewById(R.id.sm_lock_light);
         light.setChecked(true);
-        View decor = screen.getWindow().getDecorView();
-        waitFor(() -> decor.findViewById(R.id.tv_xpopup_confirm) != null);
-        assertEquals(screen.getString(R.string.text_hint_ight_config), ((TextView) decor.findViewById(R.id.tv_xpopup_content)).getText().toString());
-        decor.findViewById(R.id.tv_xpopup_confirm).performClick();
+        waitFor(() -> screen.findViewById(R.id.tv_xpopup_content) != null);
+        assertEquals(screen.getString(R.string.text_hint_ight_config), text(screen, R.id.tv_xpopup_content));
+        click(screen, R.id.tv_xpopup_confirm);
         assertFalse(light.isChecked());
         assertEquals("com.talnelin.module.system.ui.light.LightManagerActivity", nextStarted().getComponent().getClassName());
     }

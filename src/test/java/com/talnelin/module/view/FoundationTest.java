@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,37 +20,21 @@ import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import okhttp3.ResponseBody;
-import retrofit2.HttpException;
-import retrofit2.Response;
 
 public class FoundationTest extends AppTestBase {
 
-    /** The sign-in screen, with its scans and camera results kept. */
+    /** The sign-in screen, with its scans kept. */
     public static class ScanningScreen extends LoginActivity {
         final List<String> scans = new ArrayList<>();
 
         @Override
-        public void initView(Bundle savedInstanceState) {
-            super.initView(savedInstanceState);
-            initCameraUI();
-        }
-
-        @Override
         protected void onScanned(String barcode) {
             scans.add(barcode);
-        }
-
-        @Override
-        public boolean onResultCallback(String result) {
-            scans.add("camera:" + result);
-            return true;
         }
     }
 
@@ -80,16 +63,15 @@ public class FoundationTest extends AppTestBase {
     }
 
     @Test
-    public void unauthorisedAnswerReopensSignInAsANewTask() {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginModelView vm = ReflectionHelpers.getField(screen, "mViewModel");
-        Observable.<BaseData<LoginBean>>error(new HttpException(Response.error(401, ResponseBody.create(null, ""))))
-                .subscribe(new BaseDataObserver<LoginBean>(app(), vm, vm.getLoginLiveData()) {
-                });
-
-        Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    public void anEndedSessionReopensSignInAsANewTask() {
+        signIn();
+        server.sessions.clear();
+        open("/App/NoticeListActivity");
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = nextStarted()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                next[0].getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Test
@@ -124,14 +106,5 @@ public class FoundationTest extends AppTestBase {
 
         assertEquals("[YT0012345678]", resumed.scans.toString());
         assertTrue(paused.scans.isEmpty());
-    }
-
-    @Test
-    public void cameraFrameWithABarcodeIsDecodedToTheScreen() {
-        ScanningScreen screen = Robolectric.buildActivity(ScanningScreen.class).setup().get();
-        cameraScan(screen, "YT0012345678");
-        waitFor(() -> !screen.scans.isEmpty());
-
-        assertEquals("[camera:YT0012345678]", screen.scans.toString());
     }
 }

@@ -18,9 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Frames both ways: 40 | L | cmd | type | data (L-2 bytes) | checksum of L..data | 2A. It answers the
- * handshake (F1), heartbeat (F2), station info (07), light commands (04: colour or off, buzzer,
- * bind) and light info (06); a cancel (05) needs no answer. A light out of its range answers 04
- * with result 05 (connection timed out) and 06 not at all.
+ * handshake (F1), heartbeat (F2), station info (07) and light commands (04: colour or off); others
+ * get no answer. A light out of its range answers 04 with result 05 (connection timed out).
  */
 public class BaseStation {
     public static final int PORT = 8088;
@@ -29,7 +28,6 @@ public class BaseStation {
     /** What the last commands left on a light; times in 100 ms units, colour 0 is off. */
     public static class Light {
         public int colour, times, on, off;
-        public boolean buzzer, bound;
     }
 
     /** The lights in range, by MAC as 12 upper-case hex digits. */
@@ -48,7 +46,7 @@ public class BaseStation {
 
     /**
      * On 127.0.z.1 of the first subnet 127.0.z (z from 0) whose port is free, so that runs side by
-     * side keep apart: the app scans only its own /24. 127.0.255 stays without a station.
+     * side keep apart: the app scans only its own /24.
      */
     public static BaseStation start(String... macs) throws IOException {
         for (int z = 0; ; z++) {
@@ -107,30 +105,18 @@ public class BaseStation {
     private byte[] answer(byte type, byte[] data) {
         if (type == (byte) 0xF1 || type == (byte) 0xF2) return new byte[]{0};
         if (type == 0x07) return concat(ID.getBytes(StandardCharsets.US_ASCII), new byte[]{4, 3, 2, 1}, "V1.0".getBytes(StandardCharsets.US_ASCII));
-        if (data.length < 6 || (type != 0x04 && type != 0x06)) return null;
+        if (type != 0x04 || data.length < 7) return null;
         byte[] mac6 = Arrays.copyOf(data, 6); // sent reversed, echoed as sent
         StringBuilder mac = new StringBuilder();
         for (int i = 5; i >= 0; i--) mac.append(String.format("%02X", mac6[i]));
         Light light = lights.get(mac.toString());
-        if (type == 0x06) {
-            return light == null ? null : concat(mac6, mac.substring(2).getBytes(StandardCharsets.US_ASCII),
-                    new byte[]{'9', -60, '1', 4, 3, 2, 1}, "V1.0".getBytes(StandardCharsets.US_ASCII));
-        }
         if (light == null) return concat(mac6, new byte[]{5});
-        if (data.length < 7) return concat(mac6, new byte[]{3});
-        int f = data[6] & 0xFF;
         int[] args = new int[3];
         for (int i = 0; i < 3 && 7 + i < data.length; i++) args[i] = data[7 + i] & 0xFF;
-        if (f == 0x0A) {
-            light.bound = args[0] == 1;
-        } else if (f == 0x08 || f == 0x09) {
-            light.buzzer = f == 0x09;
-        } else {
-            light.colour = f;
-            light.times = args[0];
-            light.on = args[1];
-            light.off = args[2];
-        }
+        light.colour = data[6] & 0xFF;
+        light.times = args[0];
+        light.on = args[1];
+        light.off = args[2];
         return concat(mac6, new byte[]{1});
     }
 

@@ -88,7 +88,7 @@ public class BackendServer {
     }
 
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port, Paths.get(System.getProperty("pda.stub.data", "stubs/server/data")));
+        BackendServer server = new BackendServer(port, Paths.get("stubs/server/data"));
         server.mServer.start();
         return server;
     }
@@ -152,7 +152,7 @@ public class BackendServer {
         int status = 200;
         Object answer;
         try {
-            Request request = new Request(exchange, path);
+            Request request = new Request(exchange);
             Handler handler = mOpenHandlers.get(path);
             if (handler == null) {
                 handler = mHandlers.get(path);
@@ -212,16 +212,12 @@ public class BackendServer {
 
     /** One request: its query and form fields, its JSON body and the signed-in user. */
     public static class Request {
-        public final String path;
-        public final String method;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> headers;
         public final byte[] body;
         public JsonObject user;
 
-        Request(HttpExchange exchange, String path) throws IOException {
-            this.path = path;
-            method = exchange.getRequestMethod();
+        Request(HttpExchange exchange) throws IOException {
             headers = exchange.getRequestHeaders();
             body = exchange.getRequestBody().readAllBytes();
             parseForm(exchange.getRequestURI().getRawQuery());

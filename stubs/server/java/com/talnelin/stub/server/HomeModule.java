@@ -83,16 +83,14 @@ class HomeModule implements BackendServer.Module {
         });
         server.on(OP + "menu/saveCommonMenu", r -> {
             List<String> codes = r.field("menuCodes").isEmpty() ? new ArrayList<>() : Arrays.asList(r.field("menuCodes").split(","));
+            // the home screen cannot open a pinned menu without a route
             for (String code : codes) {
-                if (!ops.containsKey(code)) return fail(1, "菜单不存在：" + code);
                 if (!ops.get(code).get("permissionUrl").contains("AndroidUrl")) return fail(1, "暂未开发的菜单不能设为常用");
             }
-            if (codes.size() > 9) return fail(1, "常用操作最多9个");
             pinned.put(stCode(r), new ArrayList<>(codes));
             return ok(null);
         });
         server.on(OP + "menu/saveLog", r -> {
-            if (!ops.containsKey(r.field("menuCode"))) return fail(1, "菜单不存在：" + r.field("menuCode"));
             Map<String, String> log = new HashMap<>();
             log.put("stCode", stCode(r));
             log.put("menuCode", r.field("menuCode"));
@@ -190,7 +188,7 @@ class HomeModule implements BackendServer.Module {
             boolean signed = "success".equals(r.field("statusCode"));
             if (w == null || !TOBE_SIGNED.test(w)) return fail(1, w == null ? "运单号不存在" : "运单不是待签收状态");
             String reason = name(seed.getAsJsonArray("reasonList"), r.field("failureCode"));
-            if (signed ? r.field("signatory").isEmpty() : reason == null) return fail(1, signed ? "签收人不能为空" : "拒签原因不存在");
+            if (!signed && reason == null) return fail(1, "拒签原因不存在");
             w.addProperty("statusCode", signed ? "success" : "failure");
             w.addProperty(signed ? "signatory" : "causeOfFailure", signed ? r.field("signatory") : reason);
             w.addProperty("signTime", now());

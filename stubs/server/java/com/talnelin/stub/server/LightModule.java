@@ -3,7 +3,6 @@
 // the transfer part reads.
 package com.talnelin.stub.server;
 
-import static com.talnelin.stub.server.BackendServer.fail;
 import static com.talnelin.stub.server.BackendServer.ok;
 
 import com.google.gson.JsonArray;
@@ -32,7 +31,6 @@ class LightModule implements BackendServer.Module {
             for (JsonObject l : ofStation(lights, r)) {
                 if (nos.contains(l.get("deviceNo").getAsString())) gone.add(l);
             }
-            if (gone.isEmpty()) return fail(1, "指示灯不存在");
             lights.removeAll(gone);
             return ok(null);
         });
@@ -46,13 +44,10 @@ class LightModule implements BackendServer.Module {
                 node.add("value", n.getAsJsonObject().get("routeNodeName"));
                 nodes.add(node);
             }
-            if (no.isEmpty() || nodes.size() == 0) return fail(1, "设备编号和下一站不能为空");
             JsonObject light = null;
             for (JsonObject l : lights) {
                 if (id != 0 && id == l.get("deviceId").getAsLong() && stCode(r).equals(l.get("stCode").getAsString())) light = l;
-                else if (mac(no).equals(mac(l.get("deviceNo").getAsString()))) return fail(1, "设备编号已存在：" + no);
             }
-            if (id != 0 && light == null) return fail(1, "指示灯不存在");
             if (light == null) { // a new light: unchecked until its first self-check
                 light = new JsonObject();
                 light.addProperty("stCode", stCode(r));
@@ -69,11 +64,6 @@ class LightModule implements BackendServer.Module {
 
     private static String stCode(BackendServer.Request r) {
         return r.user.get("stCode").getAsString();
-    }
-
-    /** A device number as 12 upper-case hex digits, however it was typed. */
-    private static String mac(String no) {
-        return no.replace(":", "").toUpperCase();
     }
 
     /** The lights of the signed-in user's station. */

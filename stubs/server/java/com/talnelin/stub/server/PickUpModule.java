@@ -18,6 +18,8 @@ class PickUpModule implements BackendServer.Module {
     public void register(BackendServer server, JsonObject seed) {
         Set<String> picked = new HashSet<>();
         Map<String, String[]> reports = new HashMap<>(); // waybill -> problem type, remark
+        Set<String> problems = new HashSet<>(); // the seeded problem type codes
+        seed.getAsJsonObject("typeLists").getAsJsonArray("PickUpProblem").forEach(t -> problems.add(t.getAsJsonObject().get("code").getAsString()));
         server.on("ytg-operate-backend/basicData/queryBasicDataTypeList", r -> {
             Map<String, Object> bean = new HashMap<>();
             JsonElement types = seed.getAsJsonObject("typeLists").get(r.param("keyword"));
@@ -51,6 +53,7 @@ class PickUpModule implements BackendServer.Module {
             String waybill = r.param("waybillNo");
             if (orderOf(seed, waybill) == null) return BackendServer.old("order_empty", "订单不存在", null);
             if (reports.containsKey(waybill)) return BackendServer.old("1", "重复提交", null);
+            if (!problems.contains(r.param("exceptionTypeCode"))) return BackendServer.old("type_empty", "问题类型不存在", null);
             reports.put(waybill, new String[]{r.param("exceptionTypeCode"), r.param("remark")});
             return BackendServer.old("0", "success", null);
         });

@@ -87,20 +87,20 @@ class TransferModule implements BackendServer.Module {
             if (!waybills.containsKey(code) && !bags.has(code)) return fail(1, "运单号或包号不存在：" + code);
             if (!shelf.getOrDefault(code, "").isEmpty()) return fail(1, code + " 已上架于 " + shelf.get(code));
             shelf.put(code, position);
-            return ok(null);
+            return report(waybills, r, code);
         });
         server.on(WMS + "packageUnShelve", r -> {
             String code = r.field("transportCode");
             if (shelf.getOrDefault(code, "").isEmpty()) return fail(1, code + " 未上架");
             shelf.put(code, "");
-            return ok(null);
+            return report(waybills, r, code);
         });
         server.on(WMS + "cancelPackageShelve", r -> {
             String code = r.field("transportCode");
             if (!shelf.containsKey(code)) return fail(1, code + " 未上架");
             if (shelf.get(code).isEmpty()) return fail(1, code + " 已下架，不能撤销上架");
             shelf.remove(code);
-            return ok(null);
+            return report(waybills, r, code);
         });
 
         // the old dwapp form: header "sign" is the MD5 of "orderCode=..&timestamp=.."
@@ -142,6 +142,12 @@ class TransferModule implements BackendServer.Module {
             }
         }
         return ok(equipment(device));
+    }
+
+    /** Keeps a shelf call's problem switch (reportType) on the code's record (a bag gets one too). */
+    private static Object report(Map<String, JsonObject> waybills, BackendServer.Request r, String code) {
+        waybills.computeIfAbsent(code, c -> new JsonObject()).add("shelfReportType", r.json().get("reportType"));
+        return ok(null);
     }
 
     private static Map<String, Object> equipment(String code) {

@@ -137,8 +137,6 @@ public class LossWarningRecordListActivity extends BaseMvvmActivity<RecordListVi
             mRefreshLossWarning.setRefreshing(false);
             LossWarningDetailBean bean = (LossWarningDetailBean) data;
             List<ItemLossWarningBean> rows = bean.rows;
-            // an empty next page ends load-more (the shared helper leaves it loading)
-            if (isLoadingMore && rows.isEmpty()) mAdapter.loadMoreEnd();
             setRefreshLoadMoreAdapter(isLoadingMore, pageSize, mAdapter, rows, mRvRecord, R.layout.layout_empty);
         }
     }

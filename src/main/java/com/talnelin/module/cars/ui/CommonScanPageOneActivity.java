@@ -110,7 +110,7 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
         }
         RecordEntity record = RecordEntity.createEntity();
         record.waybillNo = code;
-        record.operationMenu = userMenuCode;
+        record.operationMenu = title;
         mSentQueue.add(record);
         AirDeliveryBean bean = new AirDeliveryBean();
         bean.sigtag = code;

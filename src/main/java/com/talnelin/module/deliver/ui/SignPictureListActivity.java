@@ -24,7 +24,7 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 import java.util.List;
 
 /**
- * @des: 签收图片: the signs of a waybill (signer, photo count); a tap edits the sign's photos.
+ * @des: 签收图片: the signs of a waybill (signer); a tap edits the sign's photos.
  */
 @Route(path = "/DeliverOp/SignPictureListActivity")
 public class SignPictureListActivity extends BaseLocationActivity<SignViewModel> {
@@ -53,7 +53,7 @@ public class SignPictureListActivity extends BaseLocationActivity<SignViewModel>
                 helper.setText(R.id.tv_four_item_waybill, item.waybillNo)
                         .setText(R.id.tv_four_item_weight, item.signatory)
                         .setGone(R.id.tv_four_item_unit, false)
-                        .setText(R.id.tv_four_item_status, String.valueOf(item.signImgUrl.split(",").length));
+                        .setGone(R.id.tv_four_item_status, false);
             }
         };
         mAdapter.bindToRecyclerView(mRvRecord);
@@ -111,7 +111,7 @@ public class SignPictureListActivity extends BaseLocationActivity<SignViewModel>
         List<SignImgListBean.SignImgBean> list = ((SignImgListBean) o).list;
         mAdapter.setNewData(list);
         if (list.isEmpty()) {
-            showErrorMessage(R.string.text_view_empty);
+            mAdapter.setEmptyView(R.layout.layout_empty, mRvRecord);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.talnelin.module.deliver.view;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 
 import com.talnelin.module.view.xpopup.interfaces.XPopupImageLoader;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -37,13 +35,5 @@ public class ImageLoader implements XPopupImageLoader {
                 if (loaded != null && uri.equals(imageView.getTag())) imageView.setImageBitmap(loaded);
             });
         }).start();
-    }
-
-    /**
-     * The viewer here saves no pictures.
-     */
-    @Override
-    public File getImageFile(Context context, Object uri) {
-        return null;
     }
 }

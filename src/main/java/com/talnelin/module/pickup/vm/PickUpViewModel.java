@@ -6,14 +6,11 @@ import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.pickup.api.PickUpApi;
 import com.talnelin.module.pickup.bean.PickUpBean;
 import com.talnelin.module.pickup.bean.PickUpProblemBean;
-import com.talnelin.module.view.base.BaseData;
 import com.talnelin.module.view.base.BaseDataObserver;
 import com.talnelin.module.view.base.BaseLiveData;
 import com.talnelin.module.view.base.BaseViewModel;
-import com.talnelin.module.view.bean.OldBaseBean;
+import com.talnelin.module.view.utils.OldBase2NewBeanFunction;
 import com.talnelin.module.view.utils.RxSchedulersUtil;
-
-import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +52,7 @@ public class PickUpViewModel extends BaseViewModel {
     public void getPickUp(String waybillNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("waybillNo", waybillNo);
-        mApiService.pickUpScanning(params).map(this.<PickUpBean>toBaseData())
+        mApiService.pickUpScanning(params).map(new OldBase2NewBeanFunction<PickUpBean>())
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<PickUpBean>(mApplication, this, mPickUpLiveData) {});
     }
@@ -66,21 +63,8 @@ public class PickUpViewModel extends BaseViewModel {
         params.put("waybillNo", waybillNo);
         params.put("exceptionTypeCode", exceptionTypeCode);
         params.put("remark", remark);
-        mApiService.exceptionHandel(params).map(this.<Object>toBaseData())
+        mApiService.exceptionHandel(params).map(new OldBase2NewBeanFunction<Object>())
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication, this, mExceptionHandleLiveData) {});
-    }
-
-    // The old envelope as BaseData: a refusal carries the old code as its message, the key the
-    // screen looks its text up by.
-    private <T> Function<OldBaseBean<T>, BaseData<T>> toBaseData() {
-        return bean -> {
-            BaseData<T> data = BaseData.success(bean.body);
-            if (!"0".equals(bean.code)) {
-                data.status = -1;
-                data.message = bean.code;
-            }
-            return data;
-        };
     }
 }

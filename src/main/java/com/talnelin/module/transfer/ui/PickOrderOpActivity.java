@@ -163,11 +163,11 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
    * 错误码处理
    */
   private String errorMsg(String code) {
-    // Only these three keys map to messages. Any other text (a network error) is shown as is.
+    // Only these three keys map to messages. Any other key returns null.
     Map<String, String> stringMap = new HashMap<>(3);
     stringMap.put("1", getString(R.string.text_pick_order_fail));
     stringMap.put("10000000", getString(R.string.text_pick_order_signature_error));
     stringMap.put("20030039", getString(R.string.text_pick_order_empty));
-    return stringMap.containsKey(code) ? stringMap.get(code) : code;
+    return stringMap.get(code);
   }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.transfer.api.TransferApi;
 import com.talnelin.module.transfer.bean.QueryWaybillInfoBean;
-import com.talnelin.module.view.base.BaseData;
 import com.talnelin.module.view.base.BaseDataObserver;
 import com.talnelin.module.view.base.BaseLiveData;
 import com.talnelin.module.view.base.BaseViewModel;
+import com.talnelin.module.view.utils.OldBase2NewBeanFunction;
 import com.talnelin.module.view.utils.RxSchedulersUtil;
 
 import java.math.BigInteger;
@@ -47,14 +47,7 @@ public class PickOrderViewModel extends BaseViewModel {
         Map<String, Object> head = new HashMap<>(1);
         head.put("sign", md5("orderCode=" + orderCode + "&timestamp=" + timestamp));
         mApi.appOrderInfoQuery(params, head)
-                .map(bean -> {
-                    BaseData<QueryWaybillInfoBean> data = BaseData.success(bean.body);
-                    if (!"0".equals(bean.code)) {
-                        data.status = -1;
-                        data.message = bean.code;
-                    }
-                    return data;
-                })
+                .map(new OldBase2NewBeanFunction<QueryWaybillInfoBean>())
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<QueryWaybillInfoBean>(mApplication, this, mQueryWaybillLiveData) {
                 });

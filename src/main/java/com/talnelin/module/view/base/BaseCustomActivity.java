@@ -298,7 +298,7 @@ public abstract class BaseCustomActivity extends ScannerActivity implements OnTi
      * @param emptyViewResId 空数据提示View
      */
     public <T> void setRefreshLoadMoreAdapter(boolean isLoadMore, int pageSize, BaseQuickAdapter<T, BaseViewHolder> adapter, List<T> dataList, RecyclerView recyclerView, int emptyViewResId) {
-        // An empty load-more page changes nothing. An empty refresh clears the list and shows the
+        // An empty load-more page ends load-more. An empty refresh clears the list and shows the
         // empty view.
         if (!dataList.isEmpty()) {
             if (isLoadMore) {
@@ -318,6 +318,8 @@ public abstract class BaseCustomActivity extends ScannerActivity implements OnTi
             // The empty view is inflated against recyclerView for its layout params but not
             // attached to it.
             adapter.setEmptyView(LayoutInflater.from(this).inflate(emptyViewResId, recyclerView, false));
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 

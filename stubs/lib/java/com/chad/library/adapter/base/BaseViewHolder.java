@@ -62,12 +62,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** visible false hides the view and keeps its space (INVISIBLE). */
-    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
     public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
         ((Checkable) getView(viewId)).setChecked(checked);
         return this;
@@ -81,18 +75,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (mAdapter != null && mAdapter.mOnItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
                     mAdapter.mOnItemChildClickListener.onItemChildClick(mAdapter, v, position);
                 }
-            });
-        }
-        return this;
-    }
-
-    /** Long clicks on these views go to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(@IdRes int... viewIds) {
-        for (int id : viewIds) {
-            getView(id).setOnLongClickListener(v -> {
-                int position = getLayoutPosition();
-                return mAdapter != null && mAdapter.mOnItemChildLongClickListener != null && position != RecyclerView.NO_POSITION
-                        && mAdapter.mOnItemChildLongClickListener.onItemChildLongClick(mAdapter, v, position);
             });
         }
         return this;

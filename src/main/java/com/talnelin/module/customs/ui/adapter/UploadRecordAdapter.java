@@ -22,6 +22,6 @@ public class UploadRecordAdapter extends BaseQuickAdapter<RecordEntity, BaseView
                 .setText(R.id.tv_four_item_weight, item.waybillNo)
                 .setGone(R.id.tv_four_item_weight, !TextUtils.isEmpty(item.waybillNo))
                 .setGone(R.id.tv_four_item_unit, false)
-                .setText(R.id.tv_four_item_status, item.upLoad ? R.string.text_customs_success : R.string.text_customs_fail);
+                .setText(R.id.tv_four_item_status, item.upLoad ? R.string.text_success : R.string.text_fail);
     }
 }

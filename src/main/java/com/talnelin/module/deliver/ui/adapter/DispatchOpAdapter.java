@@ -19,6 +19,6 @@ public class DispatchOpAdapter extends BaseQuickAdapter<RecordEntity, BaseViewHo
         helper.setText(R.id.tv_four_item_waybill, item.waybillNo)
                 .setGone(R.id.tv_four_item_weight, false)
                 .setGone(R.id.tv_four_item_unit, false)
-                .setText(R.id.tv_four_item_status, item.upLoad ? R.string.text_deliver_upload_ok : R.string.text_deliver_upload_fail);
+                .setText(R.id.tv_four_item_status, item.upLoad ? R.string.text_success : R.string.text_fail);
     }
 }

@@ -31,6 +31,6 @@ public class IncomeRecordAdapter extends BaseQuickAdapter<RecordEntity, BaseView
     static void setStatus(BaseViewHolder helper, RecordEntity item) {
         helper.setText(R.id.tv_four_item_status, item.upLoad ? R.string.text_record_uploaded : R.string.text_record_not_uploaded);
         helper.setTextColor(R.id.tv_four_item_status, ContextCompat.getColor(helper.itemView.getContext(),
-                item.upLoad ? android.R.color.holo_green_dark : android.R.color.holo_red_dark));
+                item.upLoad ? R.color.color_success : R.color.color_fail));
     }
 }

@@ -1,13 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (no registry here serves it): only the members this app calls.
 package com.chad.library.adapter.base.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** An expandable row keeping its sub rows and its expanded state. */
+/** An expandable row keeping its expanded state; the subclass gives its sub rows. */
 public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     protected boolean mExpandable = false;
-    protected List<T> mSubItems;
 
     @Override
     public boolean isExpanded() {
@@ -17,21 +13,5 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     @Override
     public void setExpanded(boolean expanded) {
         mExpandable = expanded;
-    }
-
-    @Override
-    public List<T> getSubItems() {
-        return mSubItems;
-    }
-
-    public void setSubItems(List<T> subItems) {
-        mSubItems = subItems;
-    }
-
-    public void addSubItem(T subItem) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
-        }
-        mSubItems.add(subItem);
     }
 }

@@ -4,9 +4,6 @@ package com.talnelin.lib.device.scanner.n1000;
 public class ScannerManager {
     private static final ScannerManager INSTANCE = new ScannerManager();
 
-    private boolean mEnabled;
-    private boolean mContinuous;
-
     public interface IScannerStatusListener {
         void onScannerResultChanage(byte[] data);
 
@@ -21,20 +18,16 @@ public class ScannerManager {
     }
 
     public boolean isContinousScanning() {
-        return mContinuous;
+        return false;
     }
 
     public void startContinuousScan() {
-        mContinuous = mEnabled;
     }
 
     public void stopContinuousScan() {
-        mContinuous = false;
     }
 
     public boolean scannerEnable(boolean enable) {
-        mEnabled = enable;
-        mContinuous &= enable;
         return true;
     }
 
@@ -42,6 +35,6 @@ public class ScannerManager {
     }
 
     public int getScanEngineType() {
-        return 1000;
+        return 0;
     }
 }
