@@ -147,6 +147,7 @@ public class HomeTest extends HomeTestBase {
     public void aFailedUsageLogKeepsTheOperationsMenu() {
         View op = tab(main(), R.id.op);
         RecyclerView list = op.findViewById(R.id.rv_op);
+        waitFor(() -> find(list, "中转") != null);
         int rows = list.getAdapter().getItemCount();
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
