@@ -80,13 +80,21 @@ public class HomeTest extends HomeTestBase {
         View home = main.findViewById(R.id.appbar_home);
         assertNotNull(find(home, "18"));
         assertNotNull(find(home, "Pending 2"));
+        assertEquals("3 Signed today 2 22 Sent today 7", text(main, R.id.tv_home_tobe_sent) + " " + text(main, R.id.tv_home_today_sign)
+                + " " + text(main, R.id.tv_home_income) + " " + text(main, R.id.tv_home_send));
         RecyclerView grid = main.findViewById(R.id.rv_home_op);
-        assertEquals(5, grid.getAdapter().getItemCount());
+        // the common operations' header and four rows, then the notices' header and its first page of ten
+        assertEquals(16, grid.getAdapter().getItemCount());
 
         tap(grid, "指示灯管理");
         assertEquals(LIGHTS, started());
         waitFor(() -> !server.menuLog.isEmpty());
         assertEquals("OT01", server.menuLog.get(0).get("menuCode"));
+
+        tap(grid, "PDA 更新说明 第17期");
+        assertEquals("https://cdn.example/notice/0.html", nextStarted().getStringExtra("url"));
+        click(row(grid, "最新公告").findViewById(R.id.tv_home_op_more));
+        assertEquals("com.talnelin.app.home.ui.NoticeListActivity", started());
     }
 
     @Test
@@ -141,6 +149,13 @@ public class HomeTest extends HomeTestBase {
         tap(op, "指示灯管理");
         assertEquals(LIGHTS, started());
         waitFor(() -> server.menuLog.size() == 1);
+
+        tap(op, "进关-核放(报关)");
+        assertEquals("com.talnelin.module.customs.ui.CustomsPassCheckCbActivity", started());
+        tap(op, "进关-核放(整包)");
+        assertEquals("com.talnelin.module.customs.ui.CustomsPassCheckZbActivity", started());
+        tap(op, "拍照签收记录");
+        assertEquals("com.talnelin.module.deliver.ui.SignPictureListActivity", started());
     }
 
     @Test
@@ -183,7 +198,7 @@ public class HomeTest extends HomeTestBase {
         shadowOf(main).receiveResult(request.intent, 50000, null);
         waitFor(() -> find(main.findViewById(R.id.rv_home_op), "拣货") != null);
         assertNull(find(main.findViewById(R.id.rv_home_op), "收入"));
-        assertEquals(9, main.<RecyclerView>findViewById(R.id.rv_home_op).getAdapter().getItemCount());
+        assertEquals(9 + 11, main.<RecyclerView>findViewById(R.id.rv_home_op).getAdapter().getItemCount());
     }
 
     @Test

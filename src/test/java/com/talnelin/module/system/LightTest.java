@@ -19,9 +19,11 @@ import com.talnelin.stub.light.BaseStation;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class LightTest extends LightTestBase {
@@ -29,7 +31,8 @@ public class LightTest extends LightTestBase {
     @Test
     public void lightListShowsTheStationsLightsAndDeletesTheChosenOnes() {
         signIn();
-        LightManagerActivity screen = open("/Light/LightManagerActivity");
+        ActivityController<LightManagerActivity> controller = go("/Light/LightManagerActivity");
+        LightManagerActivity screen = controller.get();
         RecyclerView rv = screen.findViewById(R.id.rv_light);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
 
@@ -38,15 +41,22 @@ public class LightTest extends LightTestBase {
         assertEquals(R.drawable.light_normal, status(rv, 1));
         assertEquals(R.drawable.light_error, status(rv, 2));
 
-        row(rv, 0).findViewById(R.id.btn_light_delete).performClick();
+        // another terminal deletes the second light; back on the screen the list reloads, and the
+        // row that showed its station now shows the last light, which has none
+        api(LightApi.class).deleteBtLight(Collections.singletonList("AABBCCDDEEFF")).blockingFirst();
+        controller.pause().resume();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("c8:fd:19:00:00:03\nEdit\nDelete\n", texts(row(rv, 1)));
+
+        row(rv, 0).findViewById(R.id.btn_light_delete).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Operation succeeded", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, serverLights().size());
+        assertEquals(1, serverLights().size());
 
         click(screen.findViewById(R.id.btn_light_all_delete));
         assertEquals(screen.getString(R.string.text_delete_option), ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.cb_all_check));
-        assertTrue(((CheckBox) row(rv, 1).findViewById(R.id.cb_light_number)).isChecked());
+        assertTrue(((CheckBox) row(rv, 0).findViewById(R.id.cb_light_number)).isChecked());
         click(screen.findViewById(R.id.btn_light_all_delete));
         waitFor(() -> texts(rv).equals("No data\n"));
         assertTrue(serverLights().isEmpty());
@@ -66,7 +76,8 @@ public class LightTest extends LightTestBase {
 
         row(rv, 1).findViewById(R.id.cb_light_number).performClick();
         row(rv, 2).findViewById(R.id.cb_light_number).performClick();
-        click(screen.findViewById(R.id.btn_light_self_check));
+        // no idling after the tap: a station that answers at once may end the check before it
+        screen.findViewById(R.id.btn_light_self_check).performClick();
         assertTrue(screen.getLoadingPopupView().isShow());
         waitFor(() -> !screen.getLoadingPopupView().isShow());
 

@@ -157,13 +157,19 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     public void getHomeComposeData() {
-        // concatMap runs the menu request only after the count has been applied, so the list order
-        // stays fixed. getNotice is not part of this chain.
+        // concatMap runs the menu request only after the count has been applied, and the notices
+        // after the menu, so the list order stays fixed.
         getHomeOperationCount()
                 .concatMap(new Function<BaseData<HomeComposeBean>, ObservableSource<BaseData<HomeComposeBean>>>() {
                     @Override
                     public ObservableSource<BaseData<HomeComposeBean>> apply(BaseData<HomeComposeBean> homeComposeBean) throws Exception {
                         return getHomeCommonOp(homeComposeBean);
+                    }
+                })
+                .concatMap(new Function<BaseData<HomeComposeBean>, ObservableSource<BaseData<HomeComposeBean>>>() {
+                    @Override
+                    public ObservableSource<BaseData<HomeComposeBean>> apply(BaseData<HomeComposeBean> homeComposeBean) throws Exception {
+                        return getNotice(homeComposeBean);
                     }
                 })
                 .compose(RxSchedulersUtil.<BaseData<HomeComposeBean>, HomeComposeBean>composeObservable())

@@ -184,13 +184,11 @@ public class HomeFragment extends BaseMvvmLazyFragment<HomeViewModel> implements
         if (TextUtils.equals(tag, mViewModel.getHomeComposeLiveData().toString())) {
             HomeComposeBean homeComposeBean = (HomeComposeBean) data;
             HomeOperationCountBean count = homeComposeBean.count;
-            // Only delayTotal and lossPendingArbitration are taken from count. The other four
-            // fields read 0 in both branches.
             if (count != null) {
-                mTvHomeTobeSent.setText(String.valueOf(0));
-                mTvHomeTodaySign.setText(getString(R.string.text_home_send, String.valueOf(0)));
-                mTvHomeIncome.setText("0");
-                mTvHomeSend.setText(getString(R.string.text_upload, String.valueOf(0)));
+                mTvHomeTobeSent.setText(String.valueOf(count.tobeSigned));
+                mTvHomeTodaySign.setText(getString(R.string.text_home_send, String.valueOf(count.signed)));
+                mTvHomeIncome.setText(String.valueOf(count.incomed));
+                mTvHomeSend.setText(getString(R.string.text_upload, String.valueOf(count.issued)));
                 mTvHomeLoss.setText(String.valueOf(count.delayTotal));
                 mTvHomeTobePending.setText(getString(R.string.text_home_tobe_pending, String.valueOf(count.lossPendingArbitration)));
             } else {

@@ -32,7 +32,7 @@ public class LightManagerAdapter extends BaseQuickAdapter<BtListBean, BaseViewHo
 
         List<NextStationBean> nextNodes = item.nextNodes;
         StringBuffer stringBuffer = new StringBuffer();
-        // With an empty list the name text is not set at all.
+        // With an empty list the name text is cleared, so a recycled row shows no other stations.
         if (!nextNodes.isEmpty()) {
             for (NextStationBean nextStationBean : nextNodes) {
                 stringBuffer.append(nextStationBean.value);
@@ -40,8 +40,8 @@ public class LightManagerAdapter extends BaseQuickAdapter<BtListBean, BaseViewHo
             }
             // Drops the trailing newline, e.g. "A\nB\n" becomes "A\nB".
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);
-            helper.setText(R.id.tv_light_name, stringBuffer.toString());
         }
+        helper.setText(R.id.tv_light_name, stringBuffer.toString());
 
         // 1 is normal, 2 is damaged; any other value shows the unchecked drawable.
         if (item.btLightStatus == 1) {
