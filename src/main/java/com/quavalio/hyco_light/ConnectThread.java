@@ -64,7 +64,6 @@ public class ConnectThread implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
             disconnect();
         }
     }

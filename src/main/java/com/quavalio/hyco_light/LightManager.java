@@ -71,7 +71,7 @@ public class LightManager extends BaseManager implements ILight {
 
     /**
      * Detaches this manager's listener lists and recycles the service. It then drops the pending
-     * connect and all callbacks, so a binder arriving late replays nothing.
+     * connect and all callbacks, so a binder arriving late replays nothing, and unbinds the service.
      */
     @Override
     protected void recycle() {
@@ -84,6 +84,7 @@ public class LightManager extends BaseManager implements ILight {
         mConnectCallback = null;
         mDisConnectCallbacks.clear();
         mReconnectCallbacks.clear();
+        super.recycle();
     }
 
     public void addDisconnectCallback(DisConnectCallback disconnectCallback) {
@@ -146,8 +147,8 @@ public class LightManager extends BaseManager implements ILight {
 
     @Override
     public void lightOn(String mac, long sec, LightCallback lightCallback) {
-        // Green is the default colour.
-        lightOn(mac, LightColor.GREEN, sec, lightCallback);
+        // Green is the default colour; the time is given in seconds.
+        lightOn(mac, LightColor.GREEN, sec * 1000, lightCallback);
     }
 
     @Override
@@ -170,8 +171,8 @@ public class LightManager extends BaseManager implements ILight {
 
     @Override
     public void lightBuzzerOn(String mac, long sec, LightCallback lightCallback) {
-        // A single buzz: no off time and one repetition.
-        lightBuzzerOn(mac, sec, 0L, 1, lightCallback);
+        // A single buzz of sec seconds: no off time and one repetition.
+        lightBuzzerOn(mac, sec * 1000, 0L, 1, lightCallback);
     }
 
     @Override

@@ -63,8 +63,9 @@ public class LightService extends Service {
             isConnecting = false;
         }
     };
-    private List<LightOpt> opts = new ArrayList<>();
-    private List<LightOpt> temp = new ArrayList<>();
+    // shared by the send threads of every station link and the callers that queue commands
+    private List<LightOpt> opts = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private List<LightOpt> temp = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     void connect(ConnectCallback connectCallback) {
         L.e(isConnecting);
@@ -213,6 +214,11 @@ public class LightService extends Service {
         opt.setCmd(cmd);
         opt.setGetBaseStationInfoCallback(callback);
         opts.add(opt);
+        List<LightService.ConnectRunnable> mConnectRunnables = mConnectedInfo.getConnectRunnables();
+        for (LightService.ConnectRunnable runnables : mConnectRunnables) {
+            if (runnables != null)
+                runnables.send();
+        }
     }
 
     public void light(String serial, LightColor color, long onTime, long offTime, int times, boolean isclose, LightCallback callback) {
@@ -359,8 +365,9 @@ public class LightService extends Service {
             ipAddress = addresses[0] + "." + addresses[1] + "." + addresses[2] + "." + ip;
         }
 
+        // synchronized: a reconnect waits until the failed run has closed its socket
         @Override
-        public void run() {
+        public synchronized void run() {
             try {
                 L.e("connecting ipAddress = " + ipAddress + " ");
                 socket = new Socket(ipAddress, port);
@@ -370,6 +377,8 @@ public class LightService extends Service {
 
                     L.e("connected = " + ipAddress);
                     reconnectTime = 0;
+                    isHasHeart = true;
+                    isDisconnect = false;
                     saveThread();
                     sendShakeHandCmd();
                     receive();
@@ -563,8 +572,7 @@ public class LightService extends Service {
                         ThreadPool.getThreadPool().execute(this);
                         reconnectTime++;
                     }
-
-                    continue;
+                    break;
                 }
                 break;
             }
@@ -667,7 +675,7 @@ public class LightService extends Service {
                     lightOpt = receiveLightInfo(data);
                     break;
                 case 0x07:
-                    receiveBaseStation(data);
+                    lightOpt = receiveBaseStation(data);
                     break;
                 default:
                     break;
@@ -721,9 +729,9 @@ public class LightService extends Service {
             sendBroadcast(intent);
         }
 
-        private void receiveBaseStation(byte[] data) {
+        private LightOpt receiveBaseStation(byte[] data) {
             if (data.length < 9)
-                return;
+                return null;
             BaseStationInfo baseStationInfo = new BaseStationInfo();
             byte[] stationBuffer = new byte[9];
             System.arraycopy(data, 0, stationBuffer, 0, 9);
@@ -731,7 +739,7 @@ public class LightService extends Service {
             baseStationInfo.setStationID(stationID);
 
             if (data.length < 13)
-                return;
+                return null;
             byte[] harewareBuffer = new byte[4];
             System.arraycopy(data, 9, harewareBuffer, 0, 4);
             String hardwareversion = getDeviceString(harewareBuffer);
@@ -739,7 +747,7 @@ public class LightService extends Service {
             baseStationInfo.setHardwareVer(hardwareversion);
 
             if (data.length < 14) {
-                return;
+                return null;
             }
 
             byte[] softwareBuffer = new byte[data.length - 13];
@@ -752,6 +760,16 @@ public class LightService extends Service {
             synchronized (getStation) {
                 getStation.notify();
             }
+            LightOpt lightOpt = null;
+            synchronized (opts) {
+                // a reply to doGetBaseStationInfo's command completes it
+                if (opts.size() > 0 && opts.get(0).getGetBaseStationInfoCallback() != null) {
+                    lightOpt = opts.get(0);
+                    lightOpt.setSuccess(true);
+                    lightOpt.setBaseStationInfo(baseStationInfo);
+                }
+            }
+            return lightOpt;
         }
 
         private LightOpt receiveLightInfo(byte[] data) {
@@ -892,6 +910,7 @@ public class LightService extends Service {
         private void lightCallback(LightOpt lightOpt) {
             final LightCallback callback = lightOpt.getCallback();
             final OnGetLightInfoCallback onGetLightInfoCallback = lightOpt.getGetLightInfoCallback();
+            final OnGetBaseStationInfoCallback onGetBaseStationInfoCallback = lightOpt.getGetBaseStationInfoCallback();
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -903,6 +922,9 @@ public class LightService extends Service {
                         if (onGetLightInfoCallback != null) {
                             onGetLightInfoCallback.onSuccess(lightOpt.getLightInfo());
                         }
+                        if (onGetBaseStationInfoCallback != null) {
+                            onGetBaseStationInfoCallback.onSuccess(lightOpt.getBaseStationInfo());
+                        }
                     } else {
                         lightOpt.setReceiveTime(System.currentTimeMillis());
                         if (callback != null) {
@@ -912,6 +934,9 @@ public class LightService extends Service {
 
                         if (onGetLightInfoCallback != null) {
                             onGetLightInfoCallback.onFailed();
+                        }
+                        if (onGetBaseStationInfoCallback != null) {
+                            onGetBaseStationInfoCallback.onFailed();
                         }
                     }
                 }
@@ -1059,6 +1084,7 @@ public class LightService extends Service {
                 }
                 unregistReceiver();
                 mSendThread = null;
+                if (opts.size() > 0) send(); // a command queued after the loop found none
                 return;
 
             }

@@ -3,12 +3,19 @@ package com.quavalio.hyco_light;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.quavalio.hyco_light.callbacks.LightCallback;
+import com.quavalio.hyco_light.callbacks.OnGetBaseStationInfoCallback;
+import com.quavalio.hyco_light.callbacks.ReconnectCallback;
+import com.quavalio.hyco_light.entity.BaseStationInfo;
+import com.quavalio.hyco_light.entity.Errors;
 import com.quavalio.hyco_light.entity.LightColor;
 import com.quavalio.hyco_light.entity.LightOpt;
 import com.quavalio.hyco_light.utils.HexUtil;
 import com.quavalio.hyco_light.utils.SendParameter;
 import com.talnelin.module.system.LightTestBase;
+import com.talnelin.stub.light.BaseStation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class LightLibraryTest extends LightTestBase {
@@ -51,6 +59,55 @@ public class LightLibraryTest extends LightTestBase {
         assertTrue(link.isShake);
         assertTrue(link.isGetStationInfo);
         assertEquals("[on 127.0.0.1:指令执行成功, on 11:22:33:44:55:66]", mEvents.toString());
+    }
+
+    @Test
+    public void aLinkTheStationResetsIsDroppedOnceAndRejoinedAndStillAnswersAndLights() throws Exception {
+        startStation("112233445566");
+        LightManager manager = new LightManager(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.addDisconnectCallback((error, e) -> mEvents.add("dropped"));
+        manager.addReconnectCallback(new ReconnectCallback() {
+            @Override
+            public void onSuccess(String station) {
+                mEvents.add("rejoined " + station);
+            }
+
+            @Override
+            public void onFailed(Errors errors, Exception e) {
+            }
+        });
+        manager.connect(null);
+        waitConnected();
+        Thread.sleep(300); // the link's heartbeat task sends its first beat and sleeps
+        station.reset();
+        waitFor(() -> mEvents.contains("rejoined " + BaseStation.ID));
+        assertEquals(1, Collections.frequency(mEvents, "dropped"));
+
+        manager.mSerice.doGetBaseStationInfo(new OnGetBaseStationInfoCallback() {
+            @Override
+            public void onSuccess(BaseStationInfo info) {
+                mEvents.add("station " + info.getStationID());
+            }
+
+            @Override
+            public void onFailed() {
+                mEvents.add("station failed");
+            }
+        });
+        waitFor(() -> mEvents.contains("station " + BaseStation.ID));
+        manager.lightOn("112233445566", callback("on"));
+        waitFor(() -> mEvents.contains("on 112233445566"));
+        BaseStation.Light light = station.lights.get("112233445566");
+        assertEquals("2 50", light.colour + " " + light.on); // green for 5 s, in 100 ms units
+    }
+
+    @Test
+    public void aConnectThreadKeepsItsLinkOpen() throws Exception {
+        startStation();
+        ConnectThread link = new ConnectThread(station.getHost(), null);
+        link.run();
+        assertTrue(link.isConnected());
+        link.disconnect();
     }
 
     private LightCallback callback(String name) {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ConnectedInfo {
 
-    private static ConnectedInfo instance = null;
+    private static volatile ConnectedInfo instance = null;
 
     // written by the scan's pool threads while the main thread iterates it
     List<LightService.ConnectRunnable> mConnectRunnables = new java.util.concurrent.CopyOnWriteArrayList<>();

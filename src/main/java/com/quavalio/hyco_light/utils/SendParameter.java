@@ -15,7 +15,7 @@ public class SendParameter {
      * data must not be null. The frame length byte holds data.length + 2, which fits one unsigned
      * byte only up to 253 data bytes.
      */
-    public static byte[] setByte(byte mCmd, byte mSubCmd, byte[] data){
+    public static synchronized byte[] setByte(byte mCmd, byte mSubCmd, byte[] data){
 
         frame = (byte) (data.length + 2);
         // The checksum is the byte-truncated sum of the frame length, cmd, subCmd and every data

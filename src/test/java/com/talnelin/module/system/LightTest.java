@@ -60,6 +60,9 @@ public class LightTest extends LightTestBase {
         click(screen.findViewById(R.id.btn_light_all_delete));
         waitFor(() -> texts(rv).equals("No data\n"));
         assertTrue(serverLights().isEmpty());
+
+        controller.pause().stop().destroy(); // its light manager lets the service go
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -92,6 +93,7 @@ public class SystemScreensTest extends AppTestBase {
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_container_webview)).getChildAt(0);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://notice.example/1", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebChromeClient().onReceivedTitle(web, "Notice 1");
         assertTrue(texts(page.getTitleBar()).contains("Notice 1"));
 

@@ -67,6 +67,15 @@ public class BaseStation {
         for (Socket peer : mPeers) peer.close();
     }
 
+    /** Drops every link at once (TCP reset) and keeps listening. */
+    public void reset() throws IOException {
+        for (Socket peer : mPeers) {
+            peer.setSoLinger(true, 0);
+            peer.close();
+            mPeers.remove(peer);
+        }
+    }
+
     private void accept() {
         try {
             while (true) {
