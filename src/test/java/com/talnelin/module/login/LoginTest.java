@@ -61,6 +61,7 @@ public class LoginTest extends AppTestBase {
     public void signInRefusalsShowTheirMessage() {
         LoginActivity login = signInAs("", "");
         assertEquals(login.getString(R.string.text_account_pwd_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.text_account_pwd_empty), toastAfter(() -> signInAs("admin", "")));
 
         signInAs("admin", "wrong");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,13 +1,23 @@
 package com.talnelin.module.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.talnelin.lib.device.device.scan.IScanner;
+import com.talnelin.lib.device.device.scan.broadcast.N2sScanBroadcast;
+import com.talnelin.lib.device.device.scan.broadcast.N5sScanBroadcast;
+import com.talnelin.lib.device.device.scan.broadcast.RGScanBroadcast;
+import com.talnelin.lib.device.device.scan.broadcast.ScannerBroadcast;
 import com.talnelin.module.db.AppDbInstance;
 import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.login.bean.LoginBean;
@@ -60,6 +70,12 @@ public class FoundationTest extends AppTestBase {
         assertEquals(-200, posted.get(3).status);
         assertEquals(7, posted.get(3).appCode);
         assertEquals("refused", posted.get(3).message);
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Observable.just(answer).subscribe(new BaseDataObserver<LoginBean>(app(), vm, liveData) {
+        });
+        assertEquals(6, posted.size());
+        assertEquals(502, posted.get(5).appCode);
     }
 
     @Test
@@ -106,5 +122,42 @@ public class FoundationTest extends AppTestBase {
 
         assertEquals("[YT0012345678]", resumed.scans.toString());
         assertTrue(paused.scans.isEmpty());
+    }
+
+    @Test
+    public void continuousScanTogglesSwitchTheScannerOnAndOff() {
+        for (IScanner scanner : new IScanner[]{new N2sScanBroadcast(), new N5sScanBroadcast(35)}) {
+            scanner.toggleContinueScanning();
+            assertTrue(scanner.isContinueScanning());
+            scanner.toggleContinueScanning();
+            assertFalse(scanner.isContinueScanning());
+        }
+        ScannerBroadcast broadcast = new ScannerBroadcast(app());
+        broadcast.setContinueScanning(true);
+        byte[] on = lastBroadcast().getByteArrayExtra("config");
+        broadcast.setContinueScanning(false);
+        broadcast.toggleContinueScanning();
+        assertArrayEquals(on, lastBroadcast().getByteArrayExtra("config"));
+    }
+
+    @Test
+    public void rgScannerDeliversScansWhileEnabledAndSendsStopOnDisable() {
+        RGScanBroadcast scanner = new RGScanBroadcast(app());
+        List<String> scans = new ArrayList<>();
+        scanner.addListener(data -> scans.add(new String(data)));
+        scanner.setEnable(true);
+        app().sendBroadcast(new Intent("techain.intent.action.DISPLAY_SCAN_RESULT").putExtra("decode_data", "YT0012345678"));
+        idle();
+        scanner.setEnable(false);
+        assertEquals("techain.intent.action.KEY_SCAN_DOWN", lastBroadcast().getAction());
+        app().sendBroadcast(new Intent("techain.intent.action.DISPLAY_SCAN_RESULT").putExtra("decode_data", "YT0087654321"));
+        idle();
+
+        assertEquals("[YT0012345678]", scans.toString());
+    }
+
+    private static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
     }
 }

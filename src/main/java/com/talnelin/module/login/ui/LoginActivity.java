@@ -59,7 +59,7 @@ public class LoginActivity extends BaseMvvmActivity<LoginModelView> {
         String loginAccount = mEtLoginAccount.getText().toString().trim();
         String loginPwd = mEtLoginPwd.getText().toString().trim();
 
-        if (TextUtils.isEmpty(loginAccount) && TextUtils.isEmpty(loginPwd)) {
+        if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(loginPwd)) {
             showErrorMessage(R.string.text_account_pwd_empty);
             return;
         }

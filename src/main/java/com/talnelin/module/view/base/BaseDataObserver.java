@@ -52,9 +52,10 @@ public abstract class BaseDataObserver<T> extends DisposableObserver<BaseData<T>
         if (mIsShowLoading) {
             mViewModel.showLoading(mLiveData);
         }
-        // Loading is shown first; with no network the failure is then reported at once as code
-        // 502.
+        // Loading is shown first; with no network the request is dropped and the failure is then
+        // reported at once as code 502.
         if (contextWeakReference != null && contextWeakReference.get() != null && !CommonUtils.isNetworkAvailable(contextWeakReference.get())) {
+            dispose();
             this.onError(new ApiException("bad network", 502));
         }
 

@@ -13,7 +13,7 @@ public final class RegUtils {
     /**
      * The pattern also matches the empty string, so isEnglishStr("") returns true.
      */
-    private static Pattern ENGLISH_PATTERN = Pattern.compile("^[a-z\\s+A-Z]*$");
+    private static Pattern ENGLISH_PATTERN = Pattern.compile("^[a-zA-Z\\s]*$");
     private static Pattern CQG_PATTERN = Pattern.compile("^CQG\\d{12}$");
     /**
      * matches() checks the whole string, so "QF12345678" passes and "QF123456789" fails. A null

@@ -41,7 +41,7 @@ public class N1000ScanBroadcast extends ScannerAdapter {
 
     @Override
     public boolean isContinue() {
-        return mScanner.isContinousScanning();
+        return mScanner != null && mScanner.isContinousScanning();
     }
 
     @Override
@@ -55,6 +55,9 @@ public class N1000ScanBroadcast extends ScannerAdapter {
     @Override
     public void toggleContinueScanning() {
         YtoLog.i(TAG, "toggleContinueScanning mIsContinue = " + mIsContinue);
+        if (mScanner == null) {
+            return;
+        }
         if(!mIsContinue){
             mScanner.startContinuousScan();
             mIsContinue = true;
@@ -66,6 +69,9 @@ public class N1000ScanBroadcast extends ScannerAdapter {
 
     @Override
     public void setEnable(boolean enable) {
+        if (mScanner == null) {
+            return;
+        }
         if (enable) {
             // retry once if enabling failed
             if (!mScanner.scannerEnable(enable)) {
@@ -78,6 +84,9 @@ public class N1000ScanBroadcast extends ScannerAdapter {
 
     @Override
     public void startScan() {
+        if (mScanner == null) {
+            return;
+        }
         if (mIsContinue) {
             System.out.println("execute continuous scan");
             mScanner.startContinuousScan();
@@ -91,12 +100,14 @@ public class N1000ScanBroadcast extends ScannerAdapter {
     @Override
     public void stopScan() {
         System.out.println("execute stop scan");
-        mScanner.stopContinuousScan();
+        if (mScanner != null) {
+            mScanner.stopContinuousScan();
+        }
     }
 
     @Override
     public int getScanEngineType() {
-        return mScanner.getScanEngineType();
+        return mScanner != null ? mScanner.getScanEngineType() : super.getScanEngineType();
     }
 
     @Override

@@ -44,6 +44,7 @@ public class N2sScanBroadcast extends ScannerAdapter {
         }else {
             mScannerManager.stopScan();
         }
+        mIsContinue = !mIsContinue;
     }
 
     @Override

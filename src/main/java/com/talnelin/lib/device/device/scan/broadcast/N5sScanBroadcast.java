@@ -60,6 +60,7 @@ public class N5sScanBroadcast extends ScannerAdapter {
                 ReflectUtils.invokeMethod(mScanner, m);
             }
         }
+        mIsContinue = !mIsContinue;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.talnelin.lib.device.device.scan.broadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.talnelin.lib.device.device.scan.ScanListener;
@@ -18,8 +19,14 @@ public class RGScanBroadcast extends ScannerAdapter {
 
     @Override
     public void setEnable(boolean status) {
-        if (!status) {
+        if (status) {
+            mContext.getApplicationContext().registerReceiver(mBarcodeReceiver, new IntentFilter("techain.intent.action.DISPLAY_SCAN_RESULT"));
+        } else {
             stopScan();
+            try {
+                mContext.getApplicationContext().unregisterReceiver(mBarcodeReceiver);
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -33,7 +40,7 @@ public class RGScanBroadcast extends ScannerAdapter {
     @Override
     public void stopScan() {
         Intent intent2 = new Intent();
-        intent2.setAction("echain.intent.action.KEY_SCAN_DOWN");
+        intent2.setAction("techain.intent.action.KEY_SCAN_DOWN");
         mContext.getApplicationContext().sendBroadcast(intent2);
     }
 

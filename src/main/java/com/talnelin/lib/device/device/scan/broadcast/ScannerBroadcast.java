@@ -69,15 +69,18 @@ public class ScannerBroadcast extends ScannerAdapter implements Runnable {
 
         //如果不需要退出，则循环工作
         while (! isContinueScanExit()) {
-            //阻塞线程，调用setContinueScanning()或toggleContinueScanning()开启连续扫码后才会唤醒
+            //阻塞线程，调用setContinueScanning()或toggleContinueScanning()开启连续扫码或setContinueScanExit(true)后才会唤醒
             synchronized (mutex) {
-                while ( ! isContinueScanning) {
+                while ( ! isContinueScanning && ! isNeedExit) {
                     try {
                         mutex.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
+            }
+            if (isContinueScanExit()) {
+                break;
             }
 
             //工作代码
@@ -130,7 +133,7 @@ public class ScannerBroadcast extends ScannerAdapter implements Runnable {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SCANNER_CONFIG");
                 String strCmd;
-                if (!isContinueScanning) {
+                if (isContinueScanning) {
                     strCmd = "07 c6 04 08 ff 8a 04 fd 9a";
                 } else {
                     strCmd = "07 c6 04 08 ff 8a 02 fd 9c";
