@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.stream.Collectors;
 
 public class CustomsTest extends AppTestBase {
 
@@ -116,8 +117,14 @@ public class CustomsTest extends AppTestBase {
         type(screen, R.id.et_bag, "HKB001");
         click(screen, R.id.btn_submit);
         waitFor(() -> listed(screen).equals("HKB001\nDone\n"));
-        hardwareScan("HKB001");
-        waitFor(() -> listed(screen).startsWith("HKB001\nFailed\n"));
+        // two sent before the server answers either are each listed once
+        synchronized (server) {
+            hardwareScan("HKB001");
+            hardwareScan("HKB009");
+        }
+        waitFor(() -> records(screen).size() == 3);
+        assertEquals("[HKB001 false, HKB009 false]", records(screen).subList(0, 2).stream()
+                .map(r -> r.sigtag + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
 
         // the cancel screen: a bag typed (done key), then one scanned
         controller.pause();

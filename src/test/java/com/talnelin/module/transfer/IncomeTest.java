@@ -14,6 +14,8 @@ import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
 
+import java.util.stream.Collectors;
+
 public class IncomeTest extends AppTestBase {
 
     @Test
@@ -34,6 +36,14 @@ public class IncomeTest extends AppTestBase {
         hardwareScan("yt1000000002");
         assertEquals("YT1000000002 true", waitRecord(screen, 2).waybillNo + " " + records(screen).get(0).upLoad);
         assertEquals("2", text(screen, R.id.et_weight));
+        // two sent before the server answers either are each recorded once
+        synchronized (server) {
+            hardwareScan("YT1000000004");
+            hardwareScan("YT1000000005");
+        }
+        waitFor(() -> records(screen).size() == 4);
+        assertEquals("[YT1000000004 true, YT1000000005 true]", records(screen).subList(0, 2).stream()
+                .map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
 
         IncomeOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         assertFalse(camera.findViewById(R.id.et_weight).isEnabled());
@@ -68,8 +78,14 @@ public class IncomeTest extends AppTestBase {
         RecordEntity record = waitRecord(screen, 1);
         assertEquals("BG2000000001 12.5 KG true", record.sigtag + " " + record.weight + " " + record.unit + " " + record.upLoad);
 
-        hardwareScan("BG2000000002");
-        assertTrue(waitRecord(screen, 2).upLoad);
+        // two sent before the server answers either are each recorded once
+        synchronized (server) {
+            hardwareScan("BG2000000001");
+            hardwareScan("BG2000000002");
+        }
+        waitFor(() -> records(screen).size() == 3);
+        assertEquals("[BG2000000001 true, BG2000000002 true]", records(screen).subList(0, 2).stream()
+                .map(r -> r.sigtag + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
 
         WholeIncomeOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         assertEquals("包号不存在：BG2000000009", toastAfter(() -> cameraScan(camera, "BG2000000009")));

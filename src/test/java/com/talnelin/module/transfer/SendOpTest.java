@@ -19,6 +19,8 @@ import com.talnelin.stub.light.BaseStation;
 
 import org.junit.Test;
 
+import java.util.stream.Collectors;
+
 public class SendOpTest extends LightTestBase {
 
     static void income(String waybill) {
@@ -67,6 +69,14 @@ public class SendOpTest extends LightTestBase {
         ((CompoundButton) screen.findViewById(R.id.sm_lock_income)).setChecked(true);
         hardwareScan("YT1000000002");
         assertTrue(waitRecord(screen, 3).upLoad);
+        // two sent before the server answers either are each kept once: one sent already, one unknown
+        synchronized (server) {
+            hardwareScan("YT1000000001");
+            hardwareScan("YT1000000009");
+        }
+        waitFor(() -> records(screen).size() == 5);
+        assertEquals("[YT1000000001 false, YT1000000009 false]", records(screen).subList(0, 2).stream()
+                .map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
 
         SendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT1000000004");

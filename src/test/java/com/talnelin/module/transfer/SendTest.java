@@ -1,9 +1,9 @@
 package com.talnelin.module.transfer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.talnelin.module.entity.RecordEntity;
@@ -15,6 +15,9 @@ import com.talnelin.module.transfer.ui.WholeSendOpActivity;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 public class SendTest extends AppTestBase {
 
@@ -52,10 +55,16 @@ public class SendTest extends AppTestBase {
         RecordEntity record = waitRecord(screen, 1);
         assertEquals("BG2000000001 DB01 30 true", record.waybillNo + " " + record.sigtag + " " + record.weight + " " + record.upLoad);
 
-        // the bag's waybills were never income-scanned: the send is intercepted and kept as not uploaded
+        // two sent before the server answers either, each kept once as not uploaded: the first
+        // bag's waybills were never income-scanned, the second is no bag
         screen.findViewById(R.id.et_waybill).requestFocus();
-        assertEquals("YT1000000003 未做收入扫描，已拦截", toastAfter(() -> hardwareScan("bg2000000002")));
-        assertFalse(waitRecord(screen, 2).upLoad);
+        synchronized (server) {
+            hardwareScan("bg2000000002");
+            hardwareScan("bg2000000009");
+        }
+        waitFor(() -> records(screen).size() == 3);
+        assertTrue(ShadowToast.showedToast("YT1000000003 未做收入扫描，已拦截"));
+        assertEquals("[BG2000000002 false, BG2000000009 false]", newestTwo(screen));
 
         wholeIncome("BG2000000002");
         WholeSendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
@@ -87,13 +96,24 @@ public class SendTest extends AppTestBase {
         RecordEntity record = waitRecord(screen, 1);
         assertEquals("YT1000000001 扫描错误 true", record.waybillNo + " " + record.reason + " " + record.upLoad);
 
-        assertEquals("YT1000000001 未发出，无需撤销", toastAfter(() -> hardwareScan("YT1000000001")));
-        assertFalse(waitRecord(screen, 2).upLoad);
+        // two sent before the server answers either are each kept once
+        synchronized (server) {
+            hardwareScan("YT1000000001");
+            hardwareScan("YT1000000002");
+        }
+        waitFor(() -> records(screen).size() == 3);
+        assertTrue(ShadowToast.showedToast("YT1000000001 未发出，无需撤销"));
+        assertEquals("[YT1000000001 false, YT1000000002 false]", newestTwo(screen));
 
         CancelSendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         click(camera, R.id.tv_cancel_reason);
         pickOption(camera, 1);
         cameraScan(camera, "BG2000000002");
         assertTrue(waitRecord(camera, 1).upLoad);
+    }
+
+    /** The two newest records, in waybill order: the server may answer them in either order. */
+    private static String newestTwo(Activity screen) {
+        return records(screen).subList(0, 2).stream().map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString();
     }
 }

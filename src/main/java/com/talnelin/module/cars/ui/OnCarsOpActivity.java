@@ -50,10 +50,11 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
     RecyclerView mRvRecord;
 
     private OnCarAdapter mOnCarAdapter;
+    /** The row whose cancel request is pending, set when a delete is confirmed. */
     private RecordEntity mRecordEntity;
     /**
-     * Position of the row whose cancel request is pending. It stays -1 until a delete is confirmed
-     * and is read back when the cancel succeeds.
+     * Position of that row when the cancel succeeds: scans added at the top since the long press
+     * have moved it. It stays -1 until then, and is -1 when the row is no longer listed.
      */
     private int mDeleteItemIndex = -1;
     /** What each add request sent, in order, so its answer lists what was sent. */
@@ -141,6 +142,11 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
      */
     private void saveLocalList(boolean submitStat) {
         OnCarsBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         String vehicle = sent.vehicle;
         String waybillNo = sent.sigtag;
         RecordEntity recordEntity = new RecordEntity();
@@ -160,8 +166,11 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
             saveLocalList(true);
         }
         if (TextUtils.equals(mViewModel.getCarsLiveData().toString(), tips)) {//运单号取消
-            // Removes the row whose position was saved when the delete was confirmed.
-            mOnCarAdapter.remove(mDeleteItemIndex);
+            // Removes the row whose delete was confirmed, wherever it now sits.
+            mDeleteItemIndex = mOnCarAdapter.getData().indexOf(mRecordEntity);
+            if (mDeleteItemIndex >= 0) {
+                mOnCarAdapter.remove(mDeleteItemIndex);
+            }
         }
         if (TextUtils.equals(mViewModel.getQueryOnCarListLiveData().toString(), tips)) {//查询已扫描列表
             // The query answer is cast without checking, so it must be a List of RecordEntity.
@@ -196,7 +205,7 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
                         new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                mDeleteItemIndex = position;
+                                mRecordEntity = recordEntity;
                                 mViewModel.onBoardScanCancel(recordEntity.waybillNo);
                                 SoundUtils.getInstance().success();
                             }

@@ -19,10 +19,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.customs.R;
+import com.talnelin.module.customs.R2;
 import com.talnelin.module.customs.ui.adapter.UploadRecordAdapter;
 import com.talnelin.module.customs.vm.CustomsPassViewModel;
 import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.view.base.BaseMvvmActivity;
+
+import java.util.LinkedList;
+import java.util.Queue;
 
 /**
  * Same two-mode pattern as the other pass-check screen, but with a bag input row only.
@@ -38,28 +42,28 @@ public class CustomsPassCheckZbActivity
   boolean isInitCamera = false;
   @Autowired(name = "title")
   String title;
-  @BindView(R.id.ll_customs_zb)
+  @BindView(R2.id.ll_customs_zb)
   LinearLayout mLlCustomsZb;
-  @BindView(R.id.group_camera_gone)
+  @BindView(R2.id.group_camera_gone)
   Group mGroupCameraGone;
-  @BindView(R.id.cl_layout_bag)
+  @BindView(R2.id.cl_layout_bag)
   ConstraintLayout mClLayoutBag;
-  @BindView(R.id.btn_submit)
+  @BindView(R2.id.btn_submit)
   MaterialButton mBtnSubmit;
 
-  @BindView(R.id.et_bag)
+  @BindView(R2.id.et_bag)
   AppCompatEditText mEtBag;
 
-  @BindView(R.id.tv_record_weight)
+  @BindView(R2.id.tv_record_weight)
   AppCompatTextView mTvRecordWeight;
-  @BindView(R.id.tv_record_unit)
+  @BindView(R2.id.tv_record_unit)
   AppCompatTextView mTvRecordUnit;
-  @BindView(R.id.rv_record)
+  @BindView(R2.id.rv_record)
   RecyclerView mRvRecord;
 
   private UploadRecordAdapter mUploadRecordAdapter;
-  /** The upload waiting for its answer. */
-  private RecordEntity mRecord;
+  /** The uploads waiting for their answers, in order. */
+  private final Queue<RecordEntity> mRecords = new LinkedList<>();
 
   @Override
   public int getContentViewResId() {
@@ -119,7 +123,7 @@ public class CustomsPassCheckZbActivity
         .navigation();
   }
 
-  @OnClick(R.id.iv_bag_scan)
+  @OnClick(R2.id.iv_bag_scan)
   void onClickBagScan() {
       // Opens camera mode with the title only; no bag value is carried.
       ARouter.getInstance()
@@ -146,8 +150,13 @@ public class CustomsPassCheckZbActivity
   @Override
   protected void onSuccess(Object tag, String msg) {
     super.onSuccess(tag, msg);
-    mRecord.upLoad = true;
-    addRecordEntity(mRecord, mUploadRecordAdapter);
+    RecordEntity record = mRecords.poll();
+    // No network is reported at once and again when the call fails; the second report finds its
+    // upload already recorded.
+    if (record != null) {
+      record.upLoad = true;
+      addRecordEntity(record, mUploadRecordAdapter);
+    }
     // Restarting on both success and failure keeps the camera decoding after each result.
     restartPreviewAndDecode();
 
@@ -156,11 +165,14 @@ public class CustomsPassCheckZbActivity
   @Override
   protected void onFailed(String errCode, int dataFlag, String errMsg) {
     super.onFailed(errCode, dataFlag, errMsg);
-    addRecordEntity(mRecord, mUploadRecordAdapter);
+    RecordEntity record = mRecords.poll();
+    if (record != null) {
+      addRecordEntity(record, mUploadRecordAdapter);
+    }
     restartPreviewAndDecode();
   }
 
-  @OnClick(R.id.btn_submit)
+  @OnClick(R2.id.btn_submit)
   void onClickSubmit() {
     String bag = mEtBag.getText().toString();
     // An empty bag shows an error and nothing is uploaded.
@@ -172,9 +184,10 @@ public class CustomsPassCheckZbActivity
   }
 
   private void uploadRecord(String bag) {
-    mRecord = RecordEntity.createEntity();
-    mRecord.sigtag = bag;
-    mRecord.operationMenu = title;
+    RecordEntity record = RecordEntity.createEntity();
+    record.sigtag = bag;
+    record.operationMenu = title;
+    mRecords.add(record);
     upload(bag);
   }
 

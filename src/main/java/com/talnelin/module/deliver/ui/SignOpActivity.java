@@ -32,7 +32,9 @@ import com.talnelin.module.view.dialog.SelectCommonSignStatusDialog;
 import com.talnelin.module.view.xpopup.XPopup;
 import com.talnelin.module.view.xpopup.core.BasePopupView;
 
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * @des: 签收操作
@@ -73,6 +75,8 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
     @Autowired
     boolean isInitCamera = false;
     private String mWaybill;
+    /** The waybill of each sign request, in order, so its answer records the waybill sent. */
+    private final Queue<String> mSentQueue = new LinkedList<>();
     // 1 = signed successfully, 2 = sign failed
     private int mStatusFlag = 1;
     private SelectCommonSignStatusDialog mSelectSignStatusDialog;
@@ -205,8 +209,8 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
 
         } else if (TextUtils.equals(from, mViewModel.getSignScanLiveData().toString())) {
             mEtWaybill.setText(null);
-            // The record is saved after the input is cleared. It reads mWaybill, which still holds
-            // the scanned number.
+            // The record is saved after the input is cleared. It takes the number the request
+            // sent.
             saveUploadData(true);
             restartPreviewAndDecode();
         }
@@ -288,16 +292,23 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
             signRequestBean.failureCode = failureCode;
             signRequestBean.causeOfFailure = tagReason;
         }
+        mSentQueue.add(waybill);
         mViewModel.signScanData(signRequestBean);
     }
 
     /**
-     * Reads the current mWaybill, status and reason when the result arrives. A later scan before
-     * then overwrites them.
+     * Records the waybill the answered request sent, with the status and reason current when the
+     * result arrives.
      */
     private void saveUploadData(boolean isUpload) {
+        String sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity recordEntity = RecordEntity.createEntity();
-        recordEntity.waybillNo = mWaybill;
+        recordEntity.waybillNo = sent;
         recordEntity.operationMenu = "签收扫描";
 
         String tagReason = mTvSignerReason.getText().toString();

@@ -29,6 +29,9 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 import com.talnelin.module.view.dialog.SelectCommonOptionDialog;
 import com.talnelin.module.view.xpopup.XPopup;
 
+import java.util.LinkedList;
+import java.util.Queue;
+
 /**
  * 撤销发出扫描
  */
@@ -68,9 +71,11 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
     boolean isInitCamera = false;
     private SelectCommonOptionDialog mReasonOptionDialog;
     /**
-     * Starts empty so a record saved before any input holds an empty waybill, not null.
+     * The last waybill entered. Records take theirs from what each request sent (mSentQueue).
      */
     private String mWaybill = "";
+    /** What each cancel request sent, in order, so its answer records what was sent. */
+    private final Queue<CancelSendOpBean> mSentQueue = new LinkedList<>();
 
     @Override
     public int getContentViewResId() {
@@ -160,7 +165,7 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
         if (TextUtils.equals(tag, mViewModel.getTransferLiveData().toString())) {
             mEtWaybill.setText(null);
 
-            // mWaybill was set before the request, so the record shows the code that was sent.
+            // The record shows the code and reason that request sent.
             saveUploadData(true);
             restartPreviewAndDecode();
         }
@@ -231,14 +236,21 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
         CancelSendOpBean cancelSendOpBean = new CancelSendOpBean();
         cancelSendOpBean.waybillNo = result;
         cancelSendOpBean.cancelReason = reason;
+        mSentQueue.add(cancelSendOpBean);
         mViewModel.saveCancelIssue(cancelSendOpBean);
     }
 
     private void saveUploadData(boolean upLoad) {
+        CancelSendOpBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity recordEntity = RecordEntity.createEntity();
-        recordEntity.waybillNo = mWaybill;
+        recordEntity.waybillNo = sent.waybillNo;
         recordEntity.operationMenu = "撤销发出扫描";
-        recordEntity.reason = mTvCancelReason.getText().toString();
+        recordEntity.reason = sent.cancelReason;
         recordEntity.upLoad = upLoad;
         addRecordEntity(recordEntity, mAdapter);
     }

@@ -32,6 +32,9 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 import com.talnelin.module.view.utils.DecimalInputTextWatcher;
 import com.talnelin.module.view.xpopup.XPopup;
 
+import java.util.LinkedList;
+import java.util.Queue;
+
 /**
  * 收入扫描
  */
@@ -52,6 +55,8 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
     private String mWaybill;
     private String mWeight;
     private String mWeightUnit;
+    /** What each income request sent, in order, so its answer records what was sent. */
+    private final Queue<IncomeOpBean> mSentQueue = new LinkedList<>();
 
     @BindView(R2.id.rv_record)
     RecyclerView mRvRecord;
@@ -198,12 +203,17 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
     }
 
     private void saveUploadData(boolean upLoad) {
+        // What the answered request sent, though a later scan may have changed the fields since.
+        IncomeOpBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity recordEntity = RecordEntity.createEntity();
-        recordEntity.waybillNo = mWaybill;
-        // These hold what the last request sent, and mWeight is updated even when that request was
-        // rejected.
-        recordEntity.weight = mWeight;
-        recordEntity.unit = mWeightUnit;
+        recordEntity.waybillNo = sent.waybillNo;
+        recordEntity.weight = sent.weight;
+        recordEntity.unit = sent.unit;
         recordEntity.operationMenu = "收入扫描";
         recordEntity.upLoad = upLoad;
         addRecordEntity(recordEntity, mAdapter);
@@ -254,6 +264,7 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
         incomeOpBean.waybillNo = waybillNo;
         incomeOpBean.weight = mWeight;
         incomeOpBean.unit = mWeightUnit;
+        mSentQueue.add(incomeOpBean);
         mViewModel.incomeSaveData(incomeOpBean);
     }
 

@@ -45,7 +45,9 @@ import com.talnelin.module.view.xpopup.XPopup;
 import com.talnelin.module.view.xpopup.interfaces.OnCancelListener;
 import com.talnelin.module.view.xpopup.interfaces.OnConfirmListener;
 
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * Send-scan screen with two modes set by isInitCamera. Form mode reads batch, channel, bag and
@@ -130,6 +132,8 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
     String bagWeight;
 
     private String mWaybill = "";
+    /** What each send request sent, in order, so its answer records what was sent. */
+    private final Queue<SendOpBean> mSentQueue = new LinkedList<>();
 
     //记录上一次的大包号
     private String tempBag = "";
@@ -280,9 +284,9 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
         }
 
         if (TextUtils.equals(viewModelFlag, mViewModel.getTransferLiveData().toString())) {
-            // The edit text is cleared first, but saveUploadData reads mWaybill, so the record
-            // still carries the submitted waybill. Decoding restarts so the camera can take the
-            // next scan.
+            // The edit text is cleared first, but saveUploadData reads what the request sent, so
+            // the record still carries the submitted waybill. Decoding restarts so the camera can
+            // take the next scan.
             mEtWaybill.setText(null);
             saveUploadData(true);
             restartPreviewAndDecode();
@@ -386,12 +390,17 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
 
 
     private void saveUploadData(boolean upLoad) {
-        // Uses the current bag and weight fields. A second submit made before this response
-        // arrives has already overwritten them.
+        // Uses what the answered request sent, though a second submit may have been made since.
+        SendOpBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity recordEntity = RecordEntity.createEntity();
-        recordEntity.waybillNo = mWaybill;
-        recordEntity.weight = bagWeight;
-        recordEntity.sigtag = bag;
+        recordEntity.waybillNo = sent.waybillNo;
+        recordEntity.weight = sent.allowWeight;
+        recordEntity.sigtag = sent.sigtag;
         recordEntity.operationMenu = "发出扫描";
         recordEntity.upLoad = upLoad;
         addRecordEntity(recordEntity, mAdapter);
@@ -478,6 +487,7 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
         }
         // Sent as the text "true" or "false".
         sendOpBean.pilotLamp = String.valueOf(lightOpen);
+        mSentQueue.add(sendOpBean);
         mViewModel.issueSaveData(sendOpBean);
     }
 

@@ -32,6 +32,9 @@ import com.talnelin.module.view.base.BaseLocationActivity;
 import com.talnelin.module.view.utils.DecimalInputTextWatcher;
 import com.talnelin.module.view.xpopup.XPopup;
 
+import java.util.LinkedList;
+import java.util.Queue;
+
 /**
  * 整包扫描
  */
@@ -79,6 +82,8 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
     private String mWaybill;
     private String mWeight;
     private String mWeightUnit;
+    /** What each income request sent, in order, so its answer records what was sent. */
+    private final Queue<WholeIncomeOpBean> mSentQueue = new LinkedList<>();
 
     @Override
     public int getContentViewResId() {
@@ -219,13 +224,19 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
     }
 
     /**
-     * Records use the values captured when the request was built, not the current field text.
+     * Records use the values the answered request was built with, not the current field text.
      */
     private void saveUploadData(boolean isSuccess) {
+        WholeIncomeOpBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity record = RecordEntity.createEntity();
-        record.sigtag = mWaybill;
-        record.weight = mWeight;
-        record.unit = mWeightUnit;
+        record.sigtag = sent.bagNo;
+        record.weight = sent.newBagWeight;
+        record.unit = sent.unit;
         record.operationMenu = "整包收入扫描";
         record.upLoad = isSuccess;
         addRecordEntity(record, mAdapter);
@@ -284,6 +295,7 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
         opBean.bagNo = waybill;
         opBean.newBagWeight = mWeight;
         opBean.unit = mWeightUnit;
+        mSentQueue.add(opBean);
         mViewModel.wholeIncomeSaveData(opBean);
     }
 

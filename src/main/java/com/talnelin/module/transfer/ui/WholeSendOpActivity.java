@@ -24,6 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.talnelin.core.utils.CommonUtils;
 import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.transfer.R;
+import com.talnelin.module.transfer.R2;
 import com.talnelin.module.transfer.bean.BatchNumBean;
 import com.talnelin.module.transfer.bean.request.SendOpBean;
 import com.talnelin.module.transfer.ui.adapter.SendRecordAdapter;
@@ -31,6 +32,9 @@ import com.talnelin.module.transfer.ui.dialog.SelectBatchNoDialog;
 import com.talnelin.module.transfer.vm.SendViewModel;
 import com.talnelin.module.view.base.BaseLocationActivity;
 import com.talnelin.module.view.xpopup.XPopup;
+
+import java.util.LinkedList;
+import java.util.Queue;
 
 /**
  * 发货扫描 整包模式
@@ -46,56 +50,56 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     @Autowired
     String batchNo, channelCode, bag, bagWeight;
 
-    @BindView(R.id.tv_title_waybill)
+    @BindView(R2.id.tv_title_waybill)
     AppCompatTextView mTvTitleWaybill;
-    @BindView(R.id.tv_batch_no)
+    @BindView(R2.id.tv_batch_no)
     AppCompatTextView mTvBatchNo;
-    @BindView(R.id.et_waybill)
+    @BindView(R2.id.et_waybill)
     AppCompatEditText mEtWaybill;
-    @BindView(R.id.tv_channel_name)
+    @BindView(R2.id.tv_channel_name)
     AppCompatTextView mTvChannelName;
-    @BindView(R.id.et_bag)
+    @BindView(R2.id.et_bag)
     AppCompatEditText mEtBag;
-    @BindView(R.id.et_bag_weight)
+    @BindView(R2.id.et_bag_weight)
     AppCompatEditText mEtBagWeight;
-    @BindView(R.id.ll_send_container)
+    @BindView(R2.id.ll_send_container)
     LinearLayout mLlSendContainer;
 
 
-    @BindView(R.id.group_camera_gone)
+    @BindView(R2.id.group_camera_gone)
     Group mGroupCameraGone;
 
-    @BindView(R.id.cl_layout_waybill)
+    @BindView(R2.id.cl_layout_waybill)
     ConstraintLayout mClLayoutWaybill;
-    @BindView(R.id.cl_layout_batch)
+    @BindView(R2.id.cl_layout_batch)
     ConstraintLayout mClLayoutBatch;
-    @BindView(R.id.cl_layout_channel)
+    @BindView(R2.id.cl_layout_channel)
     ConstraintLayout mClLayoutChannel;
-    @BindView(R.id.cl_layout_bag)
+    @BindView(R2.id.cl_layout_bag)
     ConstraintLayout mClLayoutBag;
-    @BindView(R.id.cl_layout_bag_limit_weight)
+    @BindView(R2.id.cl_layout_bag_limit_weight)
     ConstraintLayout mClLayoutBagLimitWeight;
 
 
-    @BindView(R.id.tv_record_waybill)
+    @BindView(R2.id.tv_record_waybill)
     AppCompatTextView mTvRecordWaybill;
-    @BindView(R.id.tv_record_weight)
+    @BindView(R2.id.tv_record_weight)
     AppCompatTextView mTvRecordWeight;
-    @BindView(R.id.tv_record_unit)
+    @BindView(R2.id.tv_record_unit)
     AppCompatTextView mTvRecordUnit;
-    @BindView(R.id.rv_record)
+    @BindView(R2.id.rv_record)
     RecyclerView mRvRecord;
 
-    @BindView(R.id.btn_submit)
+    @BindView(R2.id.btn_submit)
     MaterialButton mBtnSubmit;
 
-    @BindView(R.id.cl_lock_weight)
+    @BindView(R2.id.cl_lock_weight)
     ConstraintLayout mClLockWeight;
 
-    @BindView(R.id.sv_send_container)
+    @BindView(R2.id.sv_send_container)
     NestedScrollView mSvSendContainer;
 
-    @BindView(R.id.cl_lock_light)
+    @BindView(R2.id.cl_lock_light)
     ConstraintLayout mClLockLight;
 
 
@@ -214,7 +218,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * 打开相机扫描页面并传递当前填写的数据
      */
-    @OnClick(R.id.iv_waybill_scan)
+    @OnClick(R2.id.iv_waybill_scan)
     void onClickWaybillScan() {
         // These are snapshots of the current form. The camera instance keeps them fixed and never
         // reads its own hidden form.
@@ -243,7 +247,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * 选择批次号
      */
-    @OnClick(R.id.tv_batch_no)
+    @OnClick(R2.id.tv_batch_no)
     void onSelectBatchNo() {
         new XPopup.Builder(this).enableDrag(false).asCustom(mBatchNoDialog).show();
     }
@@ -315,10 +319,12 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     }
 
     /**
-     * saveUploadData reads this field when the response arrives, so a new scan sent before then
-     * changes the waybill that gets recorded.
+     * The waybill being submitted. saveUploadData records what the answered request sent, so a
+     * new scan sent before the answer does not change it.
      */
     private String mWaybill = "";
+    /** What each request sent, in order, so its answer records what was sent. */
+    private final Queue<SendOpBean> mSentQueue = new LinkedList<>();
     /**
      * This is the bag sent in the previous request and drives sigtagFlag. It starts empty.
      */
@@ -342,12 +348,18 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
      * 保存扫描记录
      */
     private void saveUploadData(boolean isUpLoad) {
+        SendOpBean sent = mSentQueue.poll();
+        // No network is reported at once and again when the call fails; the second report finds
+        // its request already recorded.
+        if (sent == null) {
+            return;
+        }
         RecordEntity mRecordEntity = RecordEntity.createEntity();
-        mRecordEntity.waybillNo = mWaybill;
-        // In form mode, bag and bagWeight are refreshed on each submit. In camera mode they are
+        mRecordEntity.waybillNo = sent.waybillNo;
+        // The bag and weight that request sent: in form mode read on its submit, in camera mode
         // the extras the screen was opened with.
-        mRecordEntity.weight = bagWeight;
-        mRecordEntity.sigtag = bag;
+        mRecordEntity.weight = sent.allowWeight;
+        mRecordEntity.sigtag = sent.sigtag;
         mRecordEntity.operationMenu = "整包发出扫描";
         mRecordEntity.upLoad = isUpLoad;
         addRecordEntity(mRecordEntity, mAdapter);
@@ -356,7 +368,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * 扫描包号
      */
-    @OnClick(R.id.iv_bag_scan)
+    @OnClick(R2.id.iv_bag_scan)
     void onClickBagScan() {
         ARouter.getInstance().build("/SysManager/SingleScanActivity")
                 .navigation(this, 20000);
@@ -380,7 +392,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * 保存数据
      */
-    @OnClick(R.id.btn_submit)
+    @OnClick(R2.id.btn_submit)
     void onSaveData() {
         // Upper-casing applies only to typed or hardware-scanned waybills. An empty value shows an
         // error and sends nothing.
@@ -430,6 +442,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
         requestData.channelCode = channelCode;
 
         requestData.sigtag = bag;
+        mSentQueue.add(requestData);
         mViewModel.issueSaveWholeBagData(requestData);
     }
 
