@@ -142,8 +142,7 @@ public class OnCarsOpActivity extends BaseMvvmActivity<CarsViewModel> implements
      */
     private void saveLocalList(boolean submitStat) {
         OnCarsBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

@@ -151,8 +151,7 @@ public class CustomsPassCheckZbActivity
   protected void onSuccess(Object tag, String msg) {
     super.onSuccess(tag, msg);
     RecordEntity record = mRecords.poll();
-    // No network is reported at once and again when the call fails; the second report finds its
-    // upload already recorded.
+    // An answer with no request of its own left records nothing.
     if (record != null) {
       record.upLoad = true;
       addRecordEntity(record, mUploadRecordAdapter);

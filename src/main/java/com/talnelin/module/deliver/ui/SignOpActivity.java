@@ -302,8 +302,7 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
      */
     private void saveUploadData(boolean isUpload) {
         String sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

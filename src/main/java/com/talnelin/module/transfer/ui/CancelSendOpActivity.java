@@ -242,8 +242,7 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
 
     private void saveUploadData(boolean upLoad) {
         CancelSendOpBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

@@ -205,8 +205,7 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
     private void saveUploadData(boolean upLoad) {
         // What the answered request sent, though a later scan may have changed the fields since.
         IncomeOpBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

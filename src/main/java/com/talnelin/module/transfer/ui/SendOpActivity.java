@@ -392,8 +392,7 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
     private void saveUploadData(boolean upLoad) {
         // Uses what the answered request sent, though a second submit may have been made since.
         SendOpBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

@@ -228,8 +228,7 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
      */
     private void saveUploadData(boolean isSuccess) {
         WholeIncomeOpBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }

@@ -349,8 +349,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
      */
     private void saveUploadData(boolean isUpLoad) {
         SendOpBean sent = mSentQueue.poll();
-        // No network is reported at once and again when the call fails; the second report finds
-        // its request already recorded.
+        // An answer with no request of its own left records nothing.
         if (sent == null) {
             return;
         }
