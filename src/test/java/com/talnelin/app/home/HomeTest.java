@@ -22,6 +22,7 @@ import com.talnelin.app.home.bean.request.SaveMenuBean;
 import com.talnelin.app.home.ui.CommonOpActivity;
 import com.talnelin.app.home.ui.MainActivity;
 import com.talnelin.app.home.ui.fragment.HomeFragment;
+import com.talnelin.app.home.ui.fragment.OpFragment;
 import com.talnelin.core.http.HttpFactory;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.login.ui.LoginActivity;
@@ -30,6 +31,7 @@ import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -156,6 +158,22 @@ public class HomeTest extends HomeTestBase {
         assertEquals("com.talnelin.module.customs.ui.CustomsPassCheckZbActivity", started());
         tap(op, "拍照签收记录");
         assertEquals("com.talnelin.module.deliver.ui.SignPictureListActivity", started());
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void pullToRefreshReloadsTheOperationsMenuThatCanBeScrolledMeanwhile() {
+        MainActivity main = main();
+        RecyclerView list = tab(main, R.id.op).findViewById(R.id.rv_op);
+        waitFor(() -> find(list, "中转") != null);
+        int rows = list.getAdapter().getItemCount();
+
+        ((OpFragment) main.getSupportFragmentManager().findFragmentByTag(OpFragment.class.getName())).onRefresh();
+        list.scrollBy(0, 2000);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        list.scrollBy(0, -4000);
+        idle();
+        assertNotNull(find(list, "揽收"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -17,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 
+import com.talnelin.stub.server.BackendServer;
 import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +73,36 @@ public class RecordsTest extends HomeTestBase {
         assertFalse(page.getBooleanExtra("isShowTitle", true));
     }
 
+    /**
+     * Has the stand-in refuse the list's next page, scrolls to the end so that the footer asks for
+     * it, and then, with the stand-in as it was, taps the footer to ask again.
+     */
+    private static void failThenRetryLoadMore(RecyclerView list, String path) throws Exception {
+        server.on("ytg-operate-backend/" + path, r -> BackendServer.fail(1, "系统繁忙"));
+        list.scrollToPosition(rows(list) - 1);
+        waitFor(() -> find(list, "Loading failed, tap to retry") != null);
+        server.reset();
+        signIn();
+        tap(list, "Loading failed, tap to retry");
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        signIn();
+        Activity notices = open("/App/NoticeListActivity");
+        RecyclerView list = notices.findViewById(R.id.rv_notice);
+        waitFor(() -> find(list, "PDA 更新说明 第17期") != null);
+        failThenRetryLoadMore(list, "notice/list");
+        waitFor(() -> rows(list) == 17 + 1);
+
+        View records = open("/App/IncomeSendRecordListActivity").getWindow().getDecorView();
+        waitFor(() -> find(records, "YT1001") != null);
+        RecyclerView incomes = (RecyclerView) row(records, "YT1001").getParent();
+        failThenRetryLoadMore(incomes, "record/incomeDetail");
+        waitFor(() -> rows(incomes) == 22 + 1);
+    }
+
     @Test
     public void dispatchRecordsShowTheirCountsTabsAndRows() {
         signIn();
@@ -83,6 +116,11 @@ public class RecordsTest extends HomeTestBase {
         Intent sign = nextStarted();
         assertEquals("com.talnelin.app.home.ui.SingleSignActivity", sign.getComponent().getClassName());
         assertEquals("YT1001", sign.getStringExtra("waybillNo"));
+        // the call permission is asked for first, then the tap calls
+        row(screen, "YT1002").findViewById(R.id.iv_tobe_signed_phone).performClick();
+        assertNull(nextStarted());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(records).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(screen, "YT1002").findViewById(R.id.iv_tobe_signed_phone).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -146,6 +184,12 @@ public class RecordsTest extends HomeTestBase {
         waitFor(() -> find(screen, "陈大文") != null);
         assertFalse(sign.findViewById(R.id.et_waybill).isEnabled());
         assertNotNull(find(screen, "91234567"));
+        click(sign, R.id.iv_single_sign_phone);
+        assertNull(nextStarted());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(sign).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(sign, R.id.iv_single_sign_phone);
+        assertEquals("tel:91234567", nextStarted().getDataString());
 
         tap(screen, "Submit");
         waitForToast("Choose a signer or a reason");

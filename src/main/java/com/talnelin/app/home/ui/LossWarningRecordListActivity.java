@@ -56,7 +56,8 @@ public class LossWarningRecordListActivity extends BaseMvvmActivity<RecordListVi
     private LossWarningRecordAdapter mAdapter;
 
     /**
-     * Pages start at 1. Tab switch and refresh reset it to 1, and each load-more adds one.
+     * Pages start at 1. Tab switch and refresh reset it to 1, each load-more adds one and a failed
+     * load-more takes it back.
      */
     private int currentPage = 1;
     private int pageSize = 15;
@@ -146,6 +147,10 @@ public class LossWarningRecordListActivity extends BaseMvvmActivity<RecordListVi
         super.onFailed(errorMsg, code, tag);
         if (TextUtils.equals(tag, mViewModel.getLossWarningDetailLiveData().toString())) {
             mRefreshLossWarning.setRefreshing(false);
+            // the failed page is asked again on retry
+            if (isLoadingMore) {
+                currentPage--;
+            }
             setFailRefreshLoadMoreAdapter(isLoadingMore, mAdapter, mRvRecord, R.layout.layout_empty);
         }
     }

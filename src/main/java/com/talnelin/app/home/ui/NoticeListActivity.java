@@ -38,7 +38,8 @@ public class NoticeListActivity extends BaseMvvmActivity<MyViewModel>
 
     private NoticeListAdapter mNoticeListAdapter;
     /**
-     * Pages start at 1. Refresh resets it and load-more increments it.
+     * Pages start at 1. Refresh resets it, load-more increments it and a failed load-more takes it
+     * back.
      */
     private int page = 1;
     private int pageSize = 15;
@@ -118,6 +119,10 @@ public class NoticeListActivity extends BaseMvvmActivity<MyViewModel>
         super.onFailed(errorMsg, code, tag);
         mRefreshNotice.setRefreshing(false);
         if (TextUtils.equals(tag, mViewModel.getNoticeListLiveData().toString())) {
+            // the failed page is asked again on retry
+            if (isLoadMore) {
+                page--;
+            }
             setFailRefreshLoadMoreAdapter(isLoadMore, mNoticeListAdapter, mRvNotice, R.layout.layout_empty);
         }
     }

@@ -1,6 +1,8 @@
 package com.talnelin.app.home.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,6 +11,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,6 +152,11 @@ public class SingleSignActivity extends BaseMvvmActivity<SingleSignViewModel> im
 
     @OnClick(R2.id.iv_single_sign_phone)
     void onClickCallPhone() {
+        // without the CALL_PHONE permission it is asked for; once granted, the next tap calls
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+            return;
+        }
         String telPhone = mTvSingleSignPhone.getText().toString();
         Intent intent = new Intent(Intent.ACTION_CALL);
         // ACTION_CALL dials straight away without a confirmation screen and needs the CALL_PHONE

@@ -59,13 +59,13 @@ public class AppOpUtil {
     }
 
     /**
-     * Removes every "AndroidUrl=" and keeps the text before the first "&". For example,
-     * "AndroidUrl=/PickOp/CollectOpActivity&x=1" gives "/PickOp/CollectOpActivity". The input must
-     * contain "&": otherwise indexOf returns -1 and substring throws
-     * StringIndexOutOfBoundsException.
+     * Removes every "AndroidUrl=" and keeps the text before the first "&", or all of it when there
+     * is none. For example, "AndroidUrl=/PickOp/CollectOpActivity&x=1" and
+     * "AndroidUrl=/PickOp/CollectOpActivity" both give "/PickOp/CollectOpActivity".
      */
     public static String getAndroidRouteUrl(String permissionUrl) {
         String androidRouteUrl = permissionUrl.replace("AndroidUrl=", "");
-        return androidRouteUrl.substring(0, androidRouteUrl.indexOf("&"));
+        int end = androidRouteUrl.indexOf("&");
+        return end < 0 ? androidRouteUrl : androidRouteUrl.substring(0, end);
     }
 }

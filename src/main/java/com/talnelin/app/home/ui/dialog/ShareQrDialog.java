@@ -3,6 +3,7 @@ package com.talnelin.app.home.ui.dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -75,10 +76,11 @@ public class ShareQrDialog extends CenterPopupView {
 
                             @Override
                             public void onError(Throwable e) {
-                                // Errors are only logged. onComplete does not follow onError, so
-                                // the dialog stays open and the user sees no message.
+                                // onComplete does not follow onError, so the dialog stays open
+                                // and the user is told the image was not saved.
                                 e.printStackTrace();
                                 YtoLog.e("====saveAlbum=====>>" + e.getMessage());
+                                Toasty.error(mContext, "图片保存失败", Toast.LENGTH_SHORT, false).show();
                             }
 
                             @Override

@@ -165,6 +165,10 @@ public class IncomeSendRecordFragment extends BaseMvvmLazyFragment<RecordListVie
     protected void onFailed(String message, int code, String tag) {
         super.onFailed(message, code, tag);
         mRefreshRecord.setRefreshing(false);
+        // the failed page is asked again on retry
+        if (isLoadingMore) {
+            currentPage--;
+        }
         if (TextUtils.equals(tag, mViewModel.getIncomeDetailLiveData().toString())) {
             setFailRefreshLoadMoreAdapter(isLoadingMore, mIncomeRecordAdapter, mRvRecord, R.layout.layout_empty);
         }

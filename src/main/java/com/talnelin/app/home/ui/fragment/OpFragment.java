@@ -145,8 +145,10 @@ public class OpFragment extends BaseMvvmLazyFragment<OpMenuViewModel> implements
 
     @Override
     public void onRefresh() {
-        // Clearing first keeps the next result from being appended after the old rows.
+        // Clearing first keeps the next result from being appended after the old rows; the adapter
+        // shows this list, so it is told at once.
         mOpList.clear();
+        mOpMenuAdapter.notifyDataSetChanged();
         mViewModel.getOpMenu();
     }
 }

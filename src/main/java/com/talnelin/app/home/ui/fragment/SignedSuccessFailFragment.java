@@ -140,6 +140,10 @@ public class SignedSuccessFailFragment extends BaseMvvmLazyFragment<RecordListVi
         mRefreshRecord.setRefreshing(false);
         // On failure the request tag arrives in error, not message.
         if (TextUtils.equals(error, mViewModel.getSignSuccessFailLiveData().toString())) {
+            // the failed page is asked again on retry
+            if (isLoadingMore) {
+                currentPage--;
+            }
             setFailRefreshLoadMoreAdapter(isLoadingMore, mSignedSuccessFailAdapter, mRvRecord, R.layout.layout_empty);
         }
     }

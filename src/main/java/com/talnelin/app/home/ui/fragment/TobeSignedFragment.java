@@ -1,10 +1,13 @@
 package com.talnelin.app.home.ui.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +122,10 @@ public class TobeSignedFragment extends BaseMvvmLazyFragment<RecordListViewModel
         mRefreshRecord.setRefreshing(false);
         // The request tag is matched against error here, unlike onSuccess, which uses message.
         if (TextUtils.equals(error, mViewModel.getTobeSignedLiveData().toString())) {
+            // the failed page is asked again on retry
+            if (isLoadingMore) {
+                currentPage--;
+            }
             setFailRefreshLoadMoreAdapter(isLoadingMore, mTobeSignedAdapter, mRvRecord, R.layout.layout_empty);
         }
     }
@@ -150,6 +157,11 @@ public class TobeSignedFragment extends BaseMvvmLazyFragment<RecordListViewModel
         // Only the phone icon is handled. Other child clicks do nothing.
         if (view.getId() == R.id.iv_tobe_signed_phone) {
             if (item != null) {
+                // without the CALL_PHONE permission it is asked for; once granted, the next tap calls
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 String consigneeTel = item.consigneeTel;
                 //创建电话拨号意图
                 Intent intent = new Intent("android.intent.action.CALL");
