@@ -63,7 +63,8 @@ public class HomeTest extends HomeTestBase {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
 
-        assertNotNull(find(tab(main, R.id.op), "中转"));
+        View op = tab(main, R.id.op);
+        waitFor(() -> find(op, "中转") != null);
         assertFalse(home.isVisible());
         waitFor(() -> find(tab(main, R.id.my), "香港中转站") != null);
         hardwareScan("YT1001");
