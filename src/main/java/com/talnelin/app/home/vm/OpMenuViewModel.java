@@ -94,8 +94,6 @@ public class OpMenuViewModel extends BaseViewModel {
                             List<OpItemBean> opMenuBeanList = listSaveMenuBean.data;
                             if (opMenuBeanList != null && !opMenuBeanList.isEmpty()) {
                                 for (OpItemBean opMenuBean : opMenuBeanList) {
-                                    // Every permissionUrl here must contain "&", or
-                                    // getAndroidRouteUrl throws and the chain ends in an error.
                                     // The common item's own URL is replaced in place by the route.
                                     String keyUrl = AppOpUtil.getAndroidRouteUrl(opMenuBean.permissionUrl);
                                     opMenuBean.permissionUrl = keyUrl;
