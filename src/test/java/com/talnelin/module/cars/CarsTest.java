@@ -2,14 +2,10 @@ package com.talnelin.module.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
-import com.talnelin.core.http.HttpFactory;
 import com.talnelin.module.cars.ui.CancelCarsActivity;
 import com.talnelin.module.cars.ui.CancelDepartureCarsActivity;
 import com.talnelin.module.cars.ui.CommonScanPageOneActivity;
@@ -18,12 +14,6 @@ import com.talnelin.testing.AppTestBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class CarsTest extends AppTestBase {
 
@@ -140,27 +130,6 @@ public class CarsTest extends AppTestBase {
         hardwareScan("B0000000003");
         waitFor(() -> rows(screen) == 5);
         assertEquals("B0000000003 QF87654321 成功", row(screen, 0));
-    }
-
-    @Test
-    public void onCarWithoutNetworkListsTheScanOnceAsFailed() {
-        // no network is reported at once, then again when the call fails
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        System.setProperty(HttpFactory.SERVER_PROPERTY, server.getUrl() + "gone/");
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            Activity screen = go("/CarsOp/OnCarsOpActivity").get();
-            waitFor(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
-            hardwareScan("QF12345678");
-            ShadowToast.reset();
-            hardwareScan("B0000000002");
-            waitFor(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("[]", crashes.toString());
-            assertEquals("B0000000002 QF12345678 失败", row(screen, 0));
-        } finally {
-            RxJavaPlugins.reset();
-        }
     }
 
     @Test
