@@ -44,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /**
  * The backend stand-in (started once, reseeded before each test), sign-in, route launching and
@@ -224,6 +226,19 @@ public abstract class AppTestBase {
     protected static List<RecordEntity> records(Activity screen) {
         BaseQuickAdapter<RecordEntity, ?> adapter = (BaseQuickAdapter<RecordEntity, ?>) list(screen).getAdapter();
         return adapter.getData();
+    }
+
+    /** Two hardware scans sent before the stand-in answers either. */
+    protected static void scanTwoBeforeAnyAnswer(String first, String second) {
+        synchronized (server) {
+            hardwareScan(first);
+            hardwareScan(second);
+        }
+    }
+
+    /** The newest two records as "key upLoad", sorted: two answers in flight may come in either order. */
+    protected static String newestTwo(Activity screen, Function<RecordEntity, String> key) {
+        return records(screen).subList(0, 2).stream().map(r -> key.apply(r) + " " + r.upLoad).sorted().collect(Collectors.toList()).toString();
     }
 
     /** Waits for the screen's n-th record and returns the newest. */

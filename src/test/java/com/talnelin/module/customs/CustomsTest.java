@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.stream.Collectors;
 
 public class CustomsTest extends AppTestBase {
 
@@ -118,13 +117,9 @@ public class CustomsTest extends AppTestBase {
         click(screen, R.id.btn_submit);
         waitFor(() -> listed(screen).equals("HKB001\nDone\n"));
         // two sent before the server answers either are each listed once
-        synchronized (server) {
-            hardwareScan("HKB001");
-            hardwareScan("HKB009");
-        }
+        scanTwoBeforeAnyAnswer("HKB001", "HKB009");
         waitFor(() -> records(screen).size() == 3);
-        assertEquals("[HKB001 false, HKB009 false]", records(screen).subList(0, 2).stream()
-                .map(r -> r.sigtag + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
+        assertEquals("[HKB001 false, HKB009 false]", newestTwo(screen, r -> r.sigtag));
 
         // the cancel screen: a bag typed (done key), then one scanned
         controller.pause();

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.stream.Collectors;
 
 public class DeliverTest extends AppTestBase {
 
@@ -109,13 +108,9 @@ public class DeliverTest extends AppTestBase {
         assertEquals("R01", str(record("YT8800002"), "failureCode"));
         assertEquals("地址错误", str(record("YT8800002"), "causeOfFailure"));
         // two sent before the server answers either are each recorded once
-        synchronized (server) {
-            hardwareScan("YT8800001");
-            hardwareScan("YT8800002");
-        }
+        scanTwoBeforeAnyAnswer("YT8800001", "YT8800002");
         waitFor(() -> records.getAdapter().getItemCount() == 4);
-        assertEquals("[YT8800001 true, YT8800002 true]", records(screen).subList(0, 2).stream()
-                .map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
+        assertEquals("[YT8800001 true, YT8800002 true]", newestTwo(screen, r -> r.waybillNo));
 
         // the camera screen has no signer yet: a decode is refused and nothing is sent
         BaseCustomActivity camera = camera(screen, R.id.iv_waybill_scan);

@@ -14,7 +14,6 @@ import com.talnelin.testing.AppTestBase;
 
 import org.junit.Test;
 
-import java.util.stream.Collectors;
 
 public class IncomeTest extends AppTestBase {
 
@@ -37,13 +36,9 @@ public class IncomeTest extends AppTestBase {
         assertEquals("YT1000000002 true", waitRecord(screen, 2).waybillNo + " " + records(screen).get(0).upLoad);
         assertEquals("2", text(screen, R.id.et_weight));
         // two sent before the server answers either are each recorded once
-        synchronized (server) {
-            hardwareScan("YT1000000004");
-            hardwareScan("YT1000000005");
-        }
+        scanTwoBeforeAnyAnswer("YT1000000004", "YT1000000005");
         waitFor(() -> records(screen).size() == 4);
-        assertEquals("[YT1000000004 true, YT1000000005 true]", records(screen).subList(0, 2).stream()
-                .map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
+        assertEquals("[YT1000000004 true, YT1000000005 true]", newestTwo(screen, r -> r.waybillNo));
 
         IncomeOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         assertFalse(camera.findViewById(R.id.et_weight).isEnabled());
@@ -79,13 +74,9 @@ public class IncomeTest extends AppTestBase {
         assertEquals("BG2000000001 12.5 KG true", record.sigtag + " " + record.weight + " " + record.unit + " " + record.upLoad);
 
         // two sent before the server answers either are each recorded once
-        synchronized (server) {
-            hardwareScan("BG2000000001");
-            hardwareScan("BG2000000002");
-        }
+        scanTwoBeforeAnyAnswer("BG2000000001", "BG2000000002");
         waitFor(() -> records(screen).size() == 3);
-        assertEquals("[BG2000000001 true, BG2000000002 true]", records(screen).subList(0, 2).stream()
-                .map(r -> r.sigtag + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
+        assertEquals("[BG2000000001 true, BG2000000002 true]", newestTwo(screen, r -> r.sigtag));
 
         WholeIncomeOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         assertEquals("包号不存在：BG2000000009", toastAfter(() -> cameraScan(camera, "BG2000000009")));

@@ -19,7 +19,6 @@ import com.talnelin.stub.light.BaseStation;
 
 import org.junit.Test;
 
-import java.util.stream.Collectors;
 
 public class SendOpTest extends LightTestBase {
 
@@ -70,13 +69,9 @@ public class SendOpTest extends LightTestBase {
         hardwareScan("YT1000000002");
         assertTrue(waitRecord(screen, 3).upLoad);
         // two sent before the server answers either are each kept once: one sent already, one unknown
-        synchronized (server) {
-            hardwareScan("YT1000000001");
-            hardwareScan("YT1000000009");
-        }
+        scanTwoBeforeAnyAnswer("YT1000000001", "YT1000000009");
         waitFor(() -> records(screen).size() == 5);
-        assertEquals("[YT1000000001 false, YT1000000009 false]", records(screen).subList(0, 2).stream()
-                .map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString());
+        assertEquals("[YT1000000001 false, YT1000000009 false]", newestTwo(screen, r -> r.waybillNo));
 
         SendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         cameraScan(camera, "YT1000000004");

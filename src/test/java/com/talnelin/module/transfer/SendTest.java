@@ -17,7 +17,6 @@ import com.talnelin.testing.AppTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.stream.Collectors;
 
 public class SendTest extends AppTestBase {
 
@@ -58,13 +57,10 @@ public class SendTest extends AppTestBase {
         // two sent before the server answers either, each kept once as not uploaded: the first
         // bag's waybills were never income-scanned, the second is no bag
         screen.findViewById(R.id.et_waybill).requestFocus();
-        synchronized (server) {
-            hardwareScan("bg2000000002");
-            hardwareScan("bg2000000009");
-        }
+        scanTwoBeforeAnyAnswer("bg2000000002", "bg2000000009");
         waitFor(() -> records(screen).size() == 3);
         assertTrue(ShadowToast.showedToast("YT1000000003 未做收入扫描，已拦截"));
-        assertEquals("[BG2000000002 false, BG2000000009 false]", newestTwo(screen));
+        assertEquals("[BG2000000002 false, BG2000000009 false]", newestTwo(screen, r -> r.waybillNo));
 
         wholeIncome("BG2000000002");
         WholeSendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
@@ -97,13 +93,10 @@ public class SendTest extends AppTestBase {
         assertEquals("YT1000000001 扫描错误 true", record.waybillNo + " " + record.reason + " " + record.upLoad);
 
         // two sent before the server answers either are each kept once
-        synchronized (server) {
-            hardwareScan("YT1000000001");
-            hardwareScan("YT1000000002");
-        }
+        scanTwoBeforeAnyAnswer("YT1000000001", "YT1000000002");
         waitFor(() -> records(screen).size() == 3);
         assertTrue(ShadowToast.showedToast("YT1000000001 未发出，无需撤销"));
-        assertEquals("[YT1000000001 false, YT1000000002 false]", newestTwo(screen));
+        assertEquals("[YT1000000001 false, YT1000000002 false]", newestTwo(screen, r -> r.waybillNo));
 
         CancelSendOpActivity camera = camera(screen, R.id.iv_waybill_scan);
         click(camera, R.id.tv_cancel_reason);
@@ -113,7 +106,4 @@ public class SendTest extends AppTestBase {
     }
 
     /** The two newest records, in waybill order: the server may answer them in either order. */
-    private static String newestTwo(Activity screen) {
-        return records(screen).subList(0, 2).stream().map(r -> r.waybillNo + " " + r.upLoad).sorted().collect(Collectors.toList()).toString();
-    }
 }
