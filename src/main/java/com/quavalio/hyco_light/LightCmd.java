@@ -103,7 +103,7 @@ public class LightCmd {
         byte[] cmd = new byte[bys.length];
         if (bys.length == 6) {
             for (int i = 0; i < 6; i++) {
-                cmd[i] = (byte) (bys[cmd.length - 1 - i]);
+                cmd[i] = bys[cmd.length - 1 - i];
             }
         }
         return SendParameter.setByte((byte) 0x63, (byte) 0x06, cmd);
@@ -127,7 +127,7 @@ public class LightCmd {
 
         if (bys.length == 6) {
             for (int i = 0; i < 6; i++) {
-                cmd[i] = (byte) (bys[cmd.length - 1 - i]);
+                cmd[i] = bys[cmd.length - 1 - i];
             }
         }
         return SendParameter.setByte((byte) 0x63, (byte) 0x05, cmd);
@@ -151,7 +151,7 @@ public class LightCmd {
         if (bys.length == 6) {
             for (int i = 0; i < 6; i++) {
                 // Since cmd.length - 1 - (cmd.length - 6) = 5, this reads bys[5 - i].
-                cmd[i] = (byte) (bys[cmd.length - 1 - (cmd.length - 6) - i]);
+                cmd[i] = bys[cmd.length - 1 - (cmd.length - 6) - i];
             }
         }
         for (int i = bys.length; i < cmd.length; i++) {
