@@ -45,7 +45,7 @@ public class Light {
             return true;
         if (o == null || getClass() != o.getClass())
             return false;
-        com.quavalio.hyco_light.entity.Light light = (com.quavalio.hyco_light.entity.Light) o;
+        Light light = (Light) o;
         return Objects.equals(serail, light.serail);
     }
 
