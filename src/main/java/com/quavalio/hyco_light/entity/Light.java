@@ -1,6 +1,5 @@
 package com.quavalio.hyco_light.entity;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -51,7 +50,7 @@ public class Light {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{serail});
+        return Objects.hash(serail);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.talnelin.module.system.bean;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Identity is the device number alone, so rows compare equal across refreshes even when status or
@@ -41,6 +41,6 @@ public class BtListBean implements Serializable {
     @Override
     public int hashCode() {
         // Hashes the same single field equals uses, keeping hash-based collections consistent.
-        return Arrays.hashCode(new Object[]{deviceNo});
+        return Objects.hash(deviceNo);
     }
 }

@@ -1,7 +1,7 @@
 package com.talnelin.module.system.bean;
 
 import java.io.Serializable;
-import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Two stations are equal when code and value both match; the other fields never take part.
@@ -38,6 +38,6 @@ public class NextStationBean implements Serializable {
     @Override
     public int hashCode() {
         // Built from exactly the fields equals compares.
-        return Arrays.hashCode(new Object[]{code, value});
+        return Objects.hash(code, value);
     }
 }
