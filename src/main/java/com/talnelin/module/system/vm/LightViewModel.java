@@ -27,7 +27,7 @@ public class LightViewModel extends BaseViewModel {
     public LightViewModel(@NonNull Application application) {
         super(application);
         // All four requests below share this one service instance.
-        mApi = (LightApi) HttpFactory.getInstance().provideService(LightApi.class);
+        mApi = HttpFactory.getInstance().provideService(LightApi.class);
 
     }
 
