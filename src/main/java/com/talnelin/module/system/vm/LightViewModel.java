@@ -65,10 +65,10 @@ public class LightViewModel extends BaseViewModel {
                 });
     }
 
-    public void manageBtLight(ManageBtLightBean list) {
+    public void manageBtLight(ManageBtLightBean bean) {
         // The result is posted only to mManageBtLightLiveData and is kept apart from the delete
         // result.
-        mApi.manageBtLight(list)
+        mApi.manageBtLight(bean)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication, this, mManageBtLightLiveData) {
                 });
