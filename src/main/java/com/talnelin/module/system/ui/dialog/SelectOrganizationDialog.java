@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.material.button.MaterialButton;
 import com.talnelin.module.system.R;
 import com.talnelin.module.system.bean.NextStationBean;
 import com.talnelin.module.system.ui.adapter.DialogNextStationAdapter;
@@ -57,7 +56,7 @@ public class SelectOrganizationDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        RecyclerView rvNextStation = (RecyclerView) findViewById(R.id.rv_next_station);
+        RecyclerView rvNextStation = findViewById(R.id.rv_next_station);
 
         MultiCheckHelper multiCheckHelper = new MultiCheckHelper();
         // Maps the helper's check state onto each row's checkbox.
@@ -87,14 +86,14 @@ public class SelectOrganizationDialog extends BottomPopupView {
         adapter.bindToRecyclerView(rvNextStation);
         adapter.setNewData(mNextStationList);
 
-        ((MaterialButton) findViewById(R.id.btn_dialog_organization_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_dialog_organization_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        ((MaterialButton) findViewById(R.id.btn_dialog_organization_clear)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_dialog_organization_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only unchecks rows; nothing is posted until OK is pressed.
@@ -102,7 +101,7 @@ public class SelectOrganizationDialog extends BottomPopupView {
             }
         });
 
-        ((MaterialButton) findViewById(R.id.btn_dialog_organization_ok)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_dialog_organization_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Set<NextStationBean> checked = multiCheckHelper.getChecked(NextStationBean.class);
