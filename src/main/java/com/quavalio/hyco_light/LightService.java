@@ -981,7 +981,7 @@ public class LightService extends Service {
         class SendThread extends Thread {
             int resendCount = 0;//重发次数
 
-            BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+            BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
@@ -1007,12 +1007,12 @@ public class LightService extends Service {
             private void registReceiver() {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(CANCEL_ACTION);
-                registerReceiver(registerReceiver, filter);
+                registerReceiver(cancelReceiver, filter);
             }
 
             private void unregistReceiver() {
                 try {
-                    unregisterReceiver(registerReceiver);
+                    unregisterReceiver(cancelReceiver);
                 } catch (Exception e) {
 
                 }
