@@ -1112,17 +1112,17 @@ public class LightService extends Service {
         private CheckSelfCallback callback;
         private String checkDevice = "";
 
-        public <T extends Light> void checkDevices(final List<T> cmds, CheckSelfCallback checkCallback) {
-            devices = cmds;
+        public <T extends Light> void checkDevices(final List<T> lights, CheckSelfCallback checkCallback) {
+            devices = lights;
             callback = checkCallback;
             Runnable checkRunable = new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < cmds.size(); i++) {
+                    for (int i = 0; i < lights.size(); i++) {
                         if (isDisconnect) {
                             break;
                         }
-                        Light light = cmds.get(i);
+                        Light light = lights.get(i);
                         checkDevice = "";
                         synchronized (opts) {
                             long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
