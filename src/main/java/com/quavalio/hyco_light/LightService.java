@@ -65,7 +65,7 @@ public class LightService extends Service {
     };
     // shared by the send threads of every station link and the callers that queue commands
     private List<LightOpt> opts = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private List<LightOpt> temp = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private List<LightOpt> retryOpts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     void connect(ConnectCallback connectCallback) {
         L.e(isConnecting);
@@ -1055,32 +1055,32 @@ public class LightService extends Service {
                             L.e(lightOpt.getSerail());
 
                         } else {
-                            synchronized (temp) {
-                                if (!temp.contains(lightOpt)) {
-                                    temp.add(lightOpt);
+                            synchronized (retryOpts) {
+                                if (!retryOpts.contains(lightOpt)) {
+                                    retryOpts.add(lightOpt);
                                     removeLightOpt(lightOpt);
                                 }
                             }
                         }
-                        synchronized (temp) {
-                            if (opts.size() == 0 && temp.size() > 0) {
+                        synchronized (retryOpts) {
+                            if (opts.size() == 0 && retryOpts.size() > 0) {
                                 if (resendCount < 5) {
-                                    opts.addAll(temp);
-                                    temp.clear();
+                                    opts.addAll(retryOpts);
+                                    retryOpts.clear();
                                     resendCount++;
                                 }
                             }
                         }
 
                     }
-                    for (LightOpt opt : temp) {
+                    for (LightOpt opt : retryOpts) {
                         if (opt != null) {
                             String msg = "发送超时";
                             opt.setResMsg(msg);
                             lightCallback(opt);
                         }
                     }
-                    temp.clear();
+                    retryOpts.clear();
                 }
                 unregistReceiver();
                 mSendThread = null;
