@@ -343,7 +343,7 @@ public class LightService extends Service {
         int getBaseStationTime = 0;
         BaseStationInfo currentBaseStation;
         boolean isGetStationInfo = false;
-        Object getStation = new Object();
+        Object stationInfoLock = new Object();
         SendThread mSendThread;
         private int hartCount = 0;
         protected byte[] circleBuffer = new byte[1024 * 10];
@@ -404,12 +404,12 @@ public class LightService extends Service {
 
         public void getBaseStationInfo(OnGetBaseStationInfoCallback callback) {
             mGetBaseStationInfoCallback = callback;
-            synchronized (getStation) {
+            synchronized (stationInfoLock) {
                 for (int i = 0; i < 3 && !isGetStationInfo; i++) {
                     L.e();
                     sendCmd(LightCmd.getBaseStationInfo());
                     try {
-                        getStation.wait(3000);
+                        stationInfoLock.wait(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -757,8 +757,8 @@ public class LightService extends Service {
             if (mGetBaseStationInfoCallback != null)
                 mGetBaseStationInfoCallback.onSuccess(baseStationInfo);
             isGetStationInfo = true;
-            synchronized (getStation) {
-                getStation.notify();
+            synchronized (stationInfoLock) {
+                stationInfoLock.notify();
             }
             LightOpt lightOpt = null;
             synchronized (opts) {
