@@ -50,7 +50,7 @@ public class LightService extends Service {
     List<ReconnectCallback> mReconnectCallbacks = new ArrayList<>();
     ConnectedInfo mConnectedInfo = ConnectedInfo.getInstance();
     int timeoutSecond = 15;
-    int connect_time = 5000;
+    int resendInterval = 5000;
     private boolean isConnecting = false;
     private boolean isConnected = false;
     boolean disconnect = false;
@@ -1030,9 +1030,9 @@ public class LightService extends Service {
                         lightOpt.setSendTime(System.currentTimeMillis());
                         if (lightOpt == null) continue;
                         byte[] cmd = lightOpt.getCmd();
-                        long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
+                        long sendTimes = ConnectedInfo.getInstance().getTimeout() / resendInterval < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / resendInterval;
 
-                        for (int i = 0; i < resetTIme; i++) {
+                        for (int i = 0; i < sendTimes; i++) {
                             if (lightOpt.isSuccess()) break;
                             if (isDisconnect) {
                                 break;
@@ -1043,7 +1043,7 @@ public class LightService extends Service {
 
                             try {
 
-                                wait(connect_time);
+                                wait(resendInterval);
 
                             } catch (InterruptedException e) {
                             }
@@ -1125,9 +1125,9 @@ public class LightService extends Service {
                         Light light = lights.get(i);
                         checkDevice = "";
                         synchronized (opts) {
-                            long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
+                            long sendTimes = ConnectedInfo.getInstance().getTimeout() / resendInterval < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / resendInterval;
 
-                            for (int j = 0; j < resetTIme; j++) {
+                            for (int j = 0; j < sendTimes; j++) {
                                 if (sameMac(checkDevice, light.getSerail()))
                                     break;
                                 if (isDisconnect) {
@@ -1136,7 +1136,7 @@ public class LightService extends Service {
                                 byte[] cmd = LightCmd.checkCmd(light.getSerail());
                                 sendCmd(cmd);
                                 try {
-                                    opts.wait(connect_time);
+                                    opts.wait(resendInterval);
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
