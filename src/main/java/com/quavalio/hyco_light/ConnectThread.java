@@ -44,8 +44,8 @@ public class ConnectThread implements Runnable {
     private InputStream inputStream;
     ConnectCallback connectCallback;
 
-    public ConnectThread(String hexDevice, ConnectCallback connectCallback) {
-        ipAddress = hexDevice;
+    public ConnectThread(String ipAddress, ConnectCallback connectCallback) {
+        this.ipAddress = ipAddress;
         this.connectCallback = connectCallback;
     }
 
