@@ -59,7 +59,7 @@ public class CommonWebViewActivity extends BaseCustomActivity {
 
         //设置加载进度ProgressBar颜色
         mLoadingProgressBar.getIndeterminateDrawable().setColorFilter(
-                ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
         // Order matters here: initWebView creates mWebView, and the two client setups after it
         // call setters on that field.
