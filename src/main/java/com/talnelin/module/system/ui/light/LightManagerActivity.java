@@ -271,15 +271,15 @@ public class LightManagerActivity extends BaseMvvmActivity<LightViewModel>
     void onClickLightSelfCheck() {
         Set<BtListBean> checked = mMultiCheckHelper.getChecked(BtListBean.class);
         if ( checked != null && !checked.isEmpty()) {
-            List<Light> deviceNos = new ArrayList<>();
+            List<Light> lights = new ArrayList<>();
             for (BtListBean btListBean: checked) {
-                deviceNos.add(new Light(btListBean.deviceNo));
+                lights.add(new Light(btListBean.deviceNo));
             }
             // 所有设备列表
             List<BtListBean> btListBeans = mLightManagerAdapter.getData();
             // The loading view is dismissed only in onCheckResult.
             onLoading();
-            mLightManager.checkDevices(deviceNos, new CheckSelfCallback() {
+            mLightManager.checkDevices(lights, new CheckSelfCallback() {
                 @Override
                 public void onCheckResult(List<Light> list) {
                     dismissLoading();
