@@ -50,7 +50,7 @@ public class LightService extends Service {
     List<ReconnectCallback> mReconnectCallbacks = new ArrayList<>();
     ConnectedInfo mConnectedInfo = ConnectedInfo.getInstance();
     int timeoutSecond = 15;
-    int connect_time = 5000;
+    int resendInterval = 5000;
     private boolean isConnecting = false;
     private boolean isConnected = false;
     boolean disconnect = false;
@@ -65,7 +65,7 @@ public class LightService extends Service {
     };
     // shared by the send threads of every station link and the callers that queue commands
     private List<LightOpt> opts = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private List<LightOpt> temp = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private List<LightOpt> retryOpts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     void connect(ConnectCallback connectCallback) {
         L.e(isConnecting);
@@ -343,7 +343,7 @@ public class LightService extends Service {
         int getBaseStationTime = 0;
         BaseStationInfo currentBaseStation;
         boolean isGetStationInfo = false;
-        Object getStation = new Object();
+        Object stationInfoLock = new Object();
         SendThread mSendThread;
         private int hartCount = 0;
         protected byte[] circleBuffer = new byte[1024 * 10];
@@ -404,12 +404,12 @@ public class LightService extends Service {
 
         public void getBaseStationInfo(OnGetBaseStationInfoCallback callback) {
             mGetBaseStationInfoCallback = callback;
-            synchronized (getStation) {
+            synchronized (stationInfoLock) {
                 for (int i = 0; i < 3 && !isGetStationInfo; i++) {
                     L.e();
                     sendCmd(LightCmd.getBaseStationInfo());
                     try {
-                        getStation.wait(3000);
+                        stationInfoLock.wait(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -757,8 +757,8 @@ public class LightService extends Service {
             if (mGetBaseStationInfoCallback != null)
                 mGetBaseStationInfoCallback.onSuccess(baseStationInfo);
             isGetStationInfo = true;
-            synchronized (getStation) {
-                getStation.notify();
+            synchronized (stationInfoLock) {
+                stationInfoLock.notify();
             }
             LightOpt lightOpt = null;
             synchronized (opts) {
@@ -981,7 +981,7 @@ public class LightService extends Service {
         class SendThread extends Thread {
             int resendCount = 0;//重发次数
 
-            BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+            BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
@@ -1007,12 +1007,12 @@ public class LightService extends Service {
             private void registReceiver() {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(CANCEL_ACTION);
-                registerReceiver(registerReceiver, filter);
+                registerReceiver(cancelReceiver, filter);
             }
 
             private void unregistReceiver() {
                 try {
-                    unregisterReceiver(registerReceiver);
+                    unregisterReceiver(cancelReceiver);
                 } catch (Exception e) {
 
                 }
@@ -1030,9 +1030,9 @@ public class LightService extends Service {
                         lightOpt.setSendTime(System.currentTimeMillis());
                         if (lightOpt == null) continue;
                         byte[] cmd = lightOpt.getCmd();
-                        long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
+                        long sendTimes = ConnectedInfo.getInstance().getTimeout() / resendInterval < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / resendInterval;
 
-                        for (int i = 0; i < resetTIme; i++) {
+                        for (int i = 0; i < sendTimes; i++) {
                             if (lightOpt.isSuccess()) break;
                             if (isDisconnect) {
                                 break;
@@ -1043,7 +1043,7 @@ public class LightService extends Service {
 
                             try {
 
-                                wait(connect_time);
+                                wait(resendInterval);
 
                             } catch (InterruptedException e) {
                             }
@@ -1055,32 +1055,32 @@ public class LightService extends Service {
                             L.e(lightOpt.getSerail());
 
                         } else {
-                            synchronized (temp) {
-                                if (!temp.contains(lightOpt)) {
-                                    temp.add(lightOpt);
+                            synchronized (retryOpts) {
+                                if (!retryOpts.contains(lightOpt)) {
+                                    retryOpts.add(lightOpt);
                                     removeLightOpt(lightOpt);
                                 }
                             }
                         }
-                        synchronized (temp) {
-                            if (opts.size() == 0 && temp.size() > 0) {
+                        synchronized (retryOpts) {
+                            if (opts.size() == 0 && retryOpts.size() > 0) {
                                 if (resendCount < 5) {
-                                    opts.addAll(temp);
-                                    temp.clear();
+                                    opts.addAll(retryOpts);
+                                    retryOpts.clear();
                                     resendCount++;
                                 }
                             }
                         }
 
                     }
-                    for (LightOpt opt : temp) {
+                    for (LightOpt opt : retryOpts) {
                         if (opt != null) {
                             String msg = "发送超时";
                             opt.setResMsg(msg);
                             lightCallback(opt);
                         }
                     }
-                    temp.clear();
+                    retryOpts.clear();
                 }
                 unregistReceiver();
                 mSendThread = null;
@@ -1112,22 +1112,22 @@ public class LightService extends Service {
         private CheckSelfCallback callback;
         private String checkDevice = "";
 
-        public <T extends Light> void checkDevices(final List<T> cmds, CheckSelfCallback checkCallback) {
-            devices = cmds;
+        public <T extends Light> void checkDevices(final List<T> lights, CheckSelfCallback checkCallback) {
+            devices = lights;
             callback = checkCallback;
             Runnable checkRunable = new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < cmds.size(); i++) {
+                    for (int i = 0; i < lights.size(); i++) {
                         if (isDisconnect) {
                             break;
                         }
-                        Light light = cmds.get(i);
+                        Light light = lights.get(i);
                         checkDevice = "";
                         synchronized (opts) {
-                            long resetTIme = ConnectedInfo.getInstance().getTimeout() / connect_time < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / connect_time;
+                            long sendTimes = ConnectedInfo.getInstance().getTimeout() / resendInterval < 1 ? 1 : ConnectedInfo.getInstance().getTimeout() / resendInterval;
 
-                            for (int j = 0; j < resetTIme; j++) {
+                            for (int j = 0; j < sendTimes; j++) {
                                 if (sameMac(checkDevice, light.getSerail()))
                                     break;
                                 if (isDisconnect) {
@@ -1136,7 +1136,7 @@ public class LightService extends Service {
                                 byte[] cmd = LightCmd.checkCmd(light.getSerail());
                                 sendCmd(cmd);
                                 try {
-                                    opts.wait(connect_time);
+                                    opts.wait(resendInterval);
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();

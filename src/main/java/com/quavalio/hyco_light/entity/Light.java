@@ -1,6 +1,5 @@
 package com.quavalio.hyco_light.entity;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -45,13 +44,13 @@ public class Light {
             return true;
         if (o == null || getClass() != o.getClass())
             return false;
-        com.quavalio.hyco_light.entity.Light light = (com.quavalio.hyco_light.entity.Light) o;
+        Light light = (Light) o;
         return Objects.equals(serail, light.serail);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{serail});
+        return Objects.hash(serail);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LightViewModel extends BaseViewModel {
     public LightViewModel(@NonNull Application application) {
         super(application);
         // All four requests below share this one service instance.
-        mApi = (LightApi) HttpFactory.getInstance().provideService(LightApi.class);
+        mApi = HttpFactory.getInstance().provideService(LightApi.class);
 
     }
 
@@ -65,10 +65,10 @@ public class LightViewModel extends BaseViewModel {
                 });
     }
 
-    public void manageBtLight(ManageBtLightBean list) {
+    public void manageBtLight(ManageBtLightBean bean) {
         // The result is posted only to mManageBtLightLiveData and is kept apart from the delete
         // result.
-        mApi.manageBtLight(list)
+        mApi.manageBtLight(bean)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication, this, mManageBtLightLiveData) {
                 });
