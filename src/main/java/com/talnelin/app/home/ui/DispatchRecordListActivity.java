@@ -75,8 +75,8 @@ public class DispatchRecordListActivity extends BaseMvvmActivity<RecordListViewM
 
 
     @Override
-    protected void onFailed(String tag, int errorCode, String errorMessage) {
-        super.onFailed(tag, errorCode, errorMessage);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
 
     }
 

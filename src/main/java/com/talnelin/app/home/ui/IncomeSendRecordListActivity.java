@@ -71,8 +71,8 @@ public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListVie
     }
 
     @Override
-    protected void onFailed(String tag, int errorCode, String errorMessage) {
-        super.onFailed(tag, errorCode, errorMessage);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
 
     }
 

@@ -67,8 +67,8 @@ public class TrackDetailInfoActivity extends BaseMvvmActivity<TrackDetailInfoVie
     }
 
     @Override
-    protected void onSuccess(Object data, String message) {
-        super.onSuccess(data, message);
+    protected void onSuccess(Object data, String tag) {
+        super.onSuccess(data, tag);
         // Unchecked cast, so data must be a List or null. A null or empty list shows the empty
         // layout and keeps the current rows.
         List trackList = (List) data;
@@ -80,8 +80,8 @@ public class TrackDetailInfoActivity extends BaseMvvmActivity<TrackDetailInfoVie
     }
 
     @Override
-    protected void onFailed(String url, int statusCode, String reason) {
-        super.onFailed(url, statusCode, reason);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
         // A failure shows the same empty layout as an empty result; the reason is handled only by
         // super.
         mAdapter.setEmptyView(R.layout.layout_empty, mRvTrack);

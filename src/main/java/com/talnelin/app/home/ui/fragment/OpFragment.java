@@ -78,12 +78,12 @@ public class OpFragment extends BaseMvvmLazyFragment<OpMenuViewModel> implements
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onSuccess(Object data, String message) {
-        super.onSuccess(data, message);
+    protected void onSuccess(Object data, String tag) {
+        super.onSuccess(data, tag);
         mRefreshOp.setRefreshing(false);
         // The LiveData's toString acts as a tag for which request succeeded. Results from the log
         // LiveData also reach here and are ignored.
-        if (TextUtils.equals(message, mViewModel.getOpMenuLiveData().toString())) {
+        if (TextUtils.equals(tag, mViewModel.getOpMenuLiveData().toString())) {
             List<OpBean> opBeans = (List<OpBean>) data;
             if (opBeans == null || opBeans.isEmpty()) {
                 // A null or empty menu shows the empty layout and leaves mOpList unchanged.
@@ -110,11 +110,11 @@ public class OpFragment extends BaseMvvmLazyFragment<OpMenuViewModel> implements
     }
 
     @Override
-    protected void onFailed(String message, int code, String error) {
-        super.onFailed(message, code, error);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
         mRefreshOp.setRefreshing(false);
-        // only a failed menu empties the list (error is the request tag)
-        if (TextUtils.equals(error, mViewModel.getOpMenuLiveData().toString())) {
+        // only a failed menu empties the list
+        if (TextUtils.equals(tag, mViewModel.getOpMenuLiveData().toString())) {
             setFailRefreshLoadMoreAdapter(false, mOpMenuAdapter, mRvOp, R.layout.layout_empty);
         }
     }

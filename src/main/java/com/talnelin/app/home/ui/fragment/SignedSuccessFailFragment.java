@@ -106,10 +106,10 @@ public class SignedSuccessFailFragment extends BaseMvvmLazyFragment<RecordListVi
     }
 
     @Override
-    protected void onSuccess(Object data, String message) {
-        super.onSuccess(data, message);
+    protected void onSuccess(Object data, String tag) {
+        super.onSuccess(data, tag);
         mRefreshRecord.setRefreshing(false);
-        if (TextUtils.equals(message, mViewModel.getSignSuccessFailLiveData().toString())) {
+        if (TextUtils.equals(tag, mViewModel.getSignSuccessFailLiveData().toString())) {
             SignSuccessFailBean bean = (SignSuccessFailBean) data;
             List successFailRows = bean.rows;
             // isLoadingMore tells the helper whether to append rows or replace them. pageSize is
@@ -135,11 +135,10 @@ public class SignedSuccessFailFragment extends BaseMvvmLazyFragment<RecordListVi
     }
 
     @Override
-    protected void onFailed(String message, int code, String error) {
-        super.onFailed(message, code, error);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
         mRefreshRecord.setRefreshing(false);
-        // On failure the request tag arrives in error, not message.
-        if (TextUtils.equals(error, mViewModel.getSignSuccessFailLiveData().toString())) {
+        if (TextUtils.equals(tag, mViewModel.getSignSuccessFailLiveData().toString())) {
             // the failed page is asked again on retry
             if (isLoadingMore) {
                 currentPage--;

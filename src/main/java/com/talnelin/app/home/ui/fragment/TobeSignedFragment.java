@@ -100,10 +100,10 @@ public class TobeSignedFragment extends BaseMvvmLazyFragment<RecordListViewModel
     }
 
     @Override
-    protected void onSuccess(Object data, String message) {
-        super.onSuccess(data, message);
+    protected void onSuccess(Object data, String tag) {
+        super.onSuccess(data, tag);
         mRefreshRecord.setRefreshing(false);
-        if (TextUtils.equals(message, mViewModel.getTobeSignedLiveData().toString())) {
+        if (TextUtils.equals(tag, mViewModel.getTobeSignedLiveData().toString())) {
             TobeSignedBean bean = (TobeSignedBean) data;
             List<ItemTobeSignedBean> tobeSignedRows = bean.rows;
             // isLoadingMore decides whether rows are appended or replace the list. pageSize goes
@@ -117,11 +117,10 @@ public class TobeSignedFragment extends BaseMvvmLazyFragment<RecordListViewModel
     }
 
     @Override
-    protected void onFailed(String message, int code, String error) {
-        super.onFailed(message, code, error);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
         mRefreshRecord.setRefreshing(false);
-        // The request tag is matched against error here, unlike onSuccess, which uses message.
-        if (TextUtils.equals(error, mViewModel.getTobeSignedLiveData().toString())) {
+        if (TextUtils.equals(tag, mViewModel.getTobeSignedLiveData().toString())) {
             // the failed page is asked again on retry
             if (isLoadingMore) {
                 currentPage--;
