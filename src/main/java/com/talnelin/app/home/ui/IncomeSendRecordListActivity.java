@@ -31,7 +31,7 @@ public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListVie
     @BindView(R2.id.tl_record_income_send)
     TabLayout mTlRecord;
     @BindView(R2.id.vp_income_send)
-    ViewPager2 mVpDispatch;
+    ViewPager2 mVpIncomeSend;
 
     @Override
     public int getContentViewResId() {
@@ -49,7 +49,7 @@ public class IncomeSendRecordListActivity extends BaseMvvmActivity<RecordListVie
     protected void initData() {
         super.initData();
         initTab();
-        new RecordPagerAdapter(this, mTlRecord, mVpDispatch, IncomeSendRecordFragment.getInstance("Income"),
+        new RecordPagerAdapter(this, mTlRecord, mVpIncomeSend, IncomeSendRecordFragment.getInstance("Income"),
                 IncomeSendRecordFragment.getInstance("Send"));
         registerObserveData(mViewModel.getIncomeSendCountLiveData());
         mViewModel.queryIncomeSendCount();

@@ -34,7 +34,7 @@ public class IncomeSendRecordListActivity_ViewBinding implements Unbinder {
         // Both lookups throw if a view id is missing or has an unexpected type; the quoted text
         // names the field.
         target.mTlRecord = Utils.findRequiredViewAsType(source, R.id.tl_record_income_send, "field 'mTlRecord'", TabLayout.class);
-        target.mVpDispatch = Utils.findRequiredViewAsType(source, R.id.vp_income_send, "field 'mVpDispatch'", ViewPager2.class);
+        target.mVpIncomeSend = Utils.findRequiredViewAsType(source, R.id.vp_income_send, "field 'mVpIncomeSend'", ViewPager2.class);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class IncomeSendRecordListActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mTlRecord = null;
-        target.mVpDispatch = null;
+        target.mVpIncomeSend = null;
     }
 }
