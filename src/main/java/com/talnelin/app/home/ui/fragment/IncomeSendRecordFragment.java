@@ -144,19 +144,19 @@ public class IncomeSendRecordFragment extends BaseMvvmLazyFragment<RecordListVie
         if (TextUtils.equals(tag, mViewModel.getIncomeDetailLiveData().toString())) {
             IncomeDetailBean incomeDetailBean = (IncomeDetailBean) data;
             long count = incomeDetailBean.records;
-            List signedItemBeans = incomeDetailBean.rows;
+            List rows = incomeDetailBean.rows;
             // isLoadingMore is read here, so it must not change between sending a query and
             // handling its result.
             setRefreshLoadMoreAdapter(isLoadingMore, pageSize, mIncomeRecordAdapter,
-                    signedItemBeans, mRvRecord, R.layout.layout_empty);
+                    rows, mRvRecord, R.layout.layout_empty);
             // records is the total count, shown on tab 0. Send results go to tab 1.
             setTabCount(count, 0, getString(R.string.text_incomed));
         }
         if (TextUtils.equals(tag, mViewModel.getSendDetailLiveData().toString())) {
             SendDetailBean sendDetailBean = (SendDetailBean) data;
-            List signedItemBeans = sendDetailBean.rows;
+            List rows = sendDetailBean.rows;
             setRefreshLoadMoreAdapter(isLoadingMore, pageSize, mSendRecordAdapter,
-                    signedItemBeans, mRvRecord, R.layout.layout_empty);
+                    rows, mRvRecord, R.layout.layout_empty);
             setTabCount(sendDetailBean.records, 1, getString(R.string.text_sended));
         }
     }
