@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMvvmLazyFragment<HomeViewModel> implements
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                HomeOpNoticeMultipleItem item = (HomeOpNoticeMultipleItem) mOpMenuAdapter.getItem(position);
+                HomeOpNoticeMultipleItem item = mOpMenuAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
