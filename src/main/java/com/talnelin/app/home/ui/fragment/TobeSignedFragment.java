@@ -163,7 +163,7 @@ public class TobeSignedFragment extends BaseMvvmLazyFragment<RecordListViewModel
                 }
                 String consigneeTel = item.consigneeTel;
                 //创建电话拨号意图
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + consigneeTel));
                 //开启
                 startActivity(intent);
