@@ -89,13 +89,13 @@ public class HomeViewModel extends BaseViewModel {
         return mHomeApi.getCommonMenu("cgApp")
                 .flatMap(new Function<BaseData<List<OpItemBean>>, ObservableSource<BaseData<HomeComposeBean>>>() {
                     @Override
-                    public ObservableSource<BaseData<HomeComposeBean>> apply(BaseData<List<OpItemBean>> listSaveMenuBean) throws Exception {
-                        if (listSaveMenuBean.status == 0) {
+                    public ObservableSource<BaseData<HomeComposeBean>> apply(BaseData<List<OpItemBean>> commonMenuData) throws Exception {
+                        if (commonMenuData.status == 0) {
                             // 添加header
                             HomeOpNoticeMultipleItem header = new HomeOpNoticeMultipleItem(true, "常用操作", 3);
                             homeComposeBean.data.opMenuNoticeList.add(header);
 
-                            List<OpItemBean> opMenuBeanList = listSaveMenuBean.data;
+                            List<OpItemBean> opMenuBeanList = commonMenuData.data;
                             if (opMenuBeanList != null && !opMenuBeanList.isEmpty()) {
                                 for (OpItemBean opItemBean : opMenuBeanList) {
                                     HomeOpNoticeItemBean homeOpNoticeItemBean = new HomeOpNoticeItemBean();
@@ -108,7 +108,7 @@ public class HomeViewModel extends BaseViewModel {
                             }
                         } else {
                             // A non-zero status reaches the subscriber as an error.
-                            throw new ApiException(listSaveMenuBean.message, listSaveMenuBean.status);
+                            throw new ApiException(commonMenuData.message, commonMenuData.status);
                         }
                         return Observable.just(homeComposeBean);
                     }

@@ -85,13 +85,13 @@ public class OpMenuViewModel extends BaseViewModel {
         mHomeApi.getCommonMenu("cgApp")
                 .concatMap(new Function<BaseData<List<OpItemBean>>, ObservableSource<BaseData<List<OpMultipleItem>>>>() {
                     @Override
-                    public ObservableSource<BaseData<List<OpMultipleItem>>> apply(BaseData<List<OpItemBean>> listSaveMenuBean) throws Exception {
+                    public ObservableSource<BaseData<List<OpMultipleItem>>> apply(BaseData<List<OpItemBean>> commonMenuData) throws Exception {
                         // The header and the placeholder are added whatever the status, so a
                         // failed common-menu request still yields both rows.
                         OpMultipleItem commonHeader = new OpMultipleItem(true, "常用操作");
                         baseData.data.add(commonHeader);
-                        if (listSaveMenuBean.status == 0) {
-                            List<OpItemBean> opMenuBeanList = listSaveMenuBean.data;
+                        if (commonMenuData.status == 0) {
+                            List<OpItemBean> opMenuBeanList = commonMenuData.data;
                             if (opMenuBeanList != null && !opMenuBeanList.isEmpty()) {
                                 for (OpItemBean opMenuBean : opMenuBeanList) {
                                     // The common item's own URL is replaced in place by the route.
