@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -45,11 +44,10 @@ public class ShareQrDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        AppCompatImageView appCompatImageView = findViewById(R.id.iv_share_qr);
         AppCompatTextView tvVersion = findViewById(R.id.tv_share_qr_version);
-        MaterialButton mBtnSaveQr = findViewById(R.id.btn_share_save_qr);
+        MaterialButton btnSaveQr = findViewById(R.id.btn_share_save_qr);
         tvVersion.setText(mContext.getString(R.string.text_version, DeviceManager.getInstance().getVersionName()));
-        mBtnSaveQr.setOnClickListener(new View.OnClickListener() {
+        btnSaveQr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Decoding and writing the bitmap happen in the subscribe body, on whatever
