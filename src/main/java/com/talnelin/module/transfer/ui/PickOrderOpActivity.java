@@ -136,12 +136,12 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
   }
 
   @Override
-  protected void onFailed(String tag, int code, String message) {
+  protected void onFailed(String message, int code, String tag) {
     // super is not called here. Loading is dismissed directly, and decoding restarts so scanning
     // continues after a failure.
     dismissLoading();
 
-    showErrorMessage(errorMsg(tag));
+    showErrorMessage(errorMsg(message));
     restartPreviewAndDecode();
   }
 

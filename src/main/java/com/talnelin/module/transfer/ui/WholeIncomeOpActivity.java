@@ -215,8 +215,8 @@ public class WholeIncomeOpActivity extends BaseLocationActivity<IncomeViewModel>
     }
 
     @Override
-    protected void onFailed(String tag, int errorCode, String errorMsg) {
-        super.onFailed(tag, errorCode, errorMsg);
+    protected void onFailed(String message, int code, String tag) {
+        super.onFailed(message, code, tag);
         // On failure the weight is kept even when unlocked, so a rescan can reuse it.
         mEtWaybill.setText(null);
         saveUploadData(false);
