@@ -223,11 +223,11 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
         // These are snapshots of the current form. The camera instance keeps them fixed and never
         // reads its own hidden form.
         String mBatchNumber = CommonUtils.isEmptyStr(mTvBatchNo.getText().toString());
-        Object mProductKey = mTvChannelName.getTag();
-        if (mProductKey != null) {
+        Object tag = mTvChannelName.getTag();
+        if (tag != null) {
             // The channel code is held in the channel view's tag. With no tag, an empty code is
             // sent.
-            channelCode = CommonUtils.isEmptyStr(mProductKey.toString());
+            channelCode = CommonUtils.isEmptyStr(tag.toString());
         } else {
             channelCode = "";
         }
@@ -415,9 +415,9 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
         if (!isInitCamera) {
             batchNo = CommonUtils.isEmptyStr(mTvBatchNo.getText().toString());
 
-            Object mProductKey = mTvChannelName.getTag();
-            if (mProductKey != null) {
-                channelCode = CommonUtils.isEmptyStr(mProductKey.toString());
+            Object tag = mTvChannelName.getTag();
+            if (tag != null) {
+                channelCode = CommonUtils.isEmptyStr(tag.toString());
             } else {
                 channelCode = "";
             }
