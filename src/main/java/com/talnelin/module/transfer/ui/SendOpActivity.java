@@ -136,7 +136,7 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
     private final Queue<SendOpBean> mSentQueue = new LinkedList<>();
 
     //记录上一次的大包号
-    private String tempBag = "";
+    private String mLastBag = "";
 
     //灯光功能
     private LightManager mLightManager;
@@ -457,12 +457,12 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
         }
         // "0" means the same bag as the previous submit and "1" means a different bag. For
         // example, bags A, A, B give 1, 0, 1.
-        if (TextUtils.equals(tempBag, bag)) {
+        if (TextUtils.equals(mLastBag, bag)) {
             sendOpBean.sigtagFlag = "0";
         } else {
             sendOpBean.sigtagFlag = "1";
         }
-        tempBag = bag;
+        mLastBag = bag;
         sendOpBean.allowWeight = bagWeight;
         sendOpBean.batchNumber = batchNo;
         sendOpBean.channelCode = channelCode;

@@ -328,7 +328,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * This is the bag sent in the previous request and drives sigtagFlag. It starts empty.
      */
-    private String tempBag = "";
+    private String mLastBag = "";
 
     /**
      * 相机扫描结果回调
@@ -427,14 +427,14 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
 
         // The flag is "0" when the bag matches the previous request and "1" when it changes. For
         // example, bags A, A, B give 1, 0, 1. On the first submit an empty bag gives "0".
-        if (TextUtils.equals(tempBag, bag)) {
+        if (TextUtils.equals(mLastBag, bag)) {
             requestData.sigtagFlag = "0";
         } else {
             requestData.sigtagFlag = "1";
         }
         // This is updated before the response arrives, so a failed request still counts as the
         // previous bag.
-        tempBag = bag;
+        mLastBag = bag;
 
         requestData.allowWeight = bagWeight;
         requestData.batchNumber = batchNo;
