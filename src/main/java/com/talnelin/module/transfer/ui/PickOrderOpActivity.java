@@ -43,7 +43,7 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
   @BindView(R2.id.tv_transport_way)
   AppCompatTextView mTvTransportWay;
   @BindView(R2.id.tv_destination)
-  AppCompatTextView mtvDestination;
+  AppCompatTextView mTvDestination;
   @BindView(R2.id.btn_submit)
   MaterialButton mBtnSubmit;
   /**
@@ -129,7 +129,7 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
     if (TextUtils.equals(tag, mViewModel.getQueryWaybillLiveData().toString())) {
       QueryWaybillInfoBean queryWaybillInfoBean = (QueryWaybillInfoBean) o;
       mTvTransportWay.setText(queryWaybillInfoBean.transportModeName);
-      mtvDestination.setText(queryWaybillInfoBean.destinationName);
+      mTvDestination.setText(queryWaybillInfoBean.destinationName);
       // Decoding restarts after a result is shown, so the next waybill can be scanned.
       restartPreviewAndDecode();
     }

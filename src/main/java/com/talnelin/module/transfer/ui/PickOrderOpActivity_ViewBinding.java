@@ -39,7 +39,7 @@ public class PickOrderOpActivity_ViewBinding implements Unbinder {
     target.mClLayoutWaybill = Utils.findRequiredViewAsType(source, R.id.cl_layout_waybill, "field 'mClLayoutWaybill'", ConstraintLayout.class);
     target.mEtWaybill = Utils.findRequiredViewAsType(source, R.id.et_waybill, "field 'mEtWaybill'", AppCompatEditText.class);
     target.mTvTransportWay = Utils.findRequiredViewAsType(source, R.id.tv_transport_way, "field 'mTvTransportWay'", AppCompatTextView.class);
-    target.mtvDestination = Utils.findRequiredViewAsType(source, R.id.tv_destination, "field 'mtvDestination'", AppCompatTextView.class);
+    target.mTvDestination = Utils.findRequiredViewAsType(source, R.id.tv_destination, "field 'mTvDestination'", AppCompatTextView.class);
     View view;
     // A single lookup serves both the mBtnSubmit field and the onClickSubmit handler.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClickSubmit'");
@@ -75,7 +75,7 @@ public class PickOrderOpActivity_ViewBinding implements Unbinder {
     target.mClLayoutWaybill = null;
     target.mEtWaybill = null;
     target.mTvTransportWay = null;
-    target.mtvDestination = null;
+    target.mTvDestination = null;
     target.mBtnSubmit = null;
 
     // Removing the listeners stops the views from calling into the activity after unbinding.
