@@ -82,7 +82,7 @@ public class PickUpOpActivity extends BaseLocationActivity<PickUpViewModel> {
         mPickUpAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MultiItemEntity itemBean = (MultiItemEntity) mPickUpAdapter.getItem(position);
+                MultiItemEntity itemBean = mPickUpAdapter.getItem(position);
                 int viewId = view.getId();
                 if (itemBean != null) {
                     if (viewId == R.id.tv_pick_up_check) {
@@ -157,8 +157,7 @@ public class PickUpOpActivity extends BaseLocationActivity<PickUpViewModel> {
         if (itemBean != null) {
             // The remark is stored on the row before the request, and onFailed does not undo it.
             itemBean.remarks = remark;
-            String waybillNo = itemBean.waybillNo;
-            mViewModel.exceptionHandle(waybillNo, exceptionTypeCode, remark);
+            mViewModel.exceptionHandle(itemBean.waybillNo, exceptionTypeCode, remark);
         }
     }
 
