@@ -98,12 +98,13 @@ public class CancelSendOpActivity extends BaseLocationActivity<CancelSendViewMod
     }
 
     /**
-     * Size 0,0 means match-constraint, so the container fills the space between its anchors. It is
-     * pinned to the root's start, end and bottom, and its top sits under the viewfinder in camera
-     * mode or under the title bar otherwise.
+     * The container fills the space between its anchors. It is pinned to the root's start, end and
+     * bottom, and its top sits under the viewfinder in camera mode or under the title bar
+     * otherwise.
      */
     private void settViewLayoutParams() {
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         layoutParams.startToStart = R.id.cl_root_cancel_send;
         layoutParams.endToEnd = R.id.cl_root_cancel_send;
         layoutParams.bottomToBottom = R.id.cl_root_cancel_send;

@@ -105,7 +105,8 @@ public class IncomeOpActivity extends BaseLocationActivity<IncomeViewModel> impl
     }
 
     private void settViewLayoutParams() {
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         layoutParams.startToStart = R.id.cl_root_income;
         layoutParams.endToEnd = R.id.cl_root_income;
         layoutParams.bottomToBottom = R.id.cl_root_income;

@@ -68,13 +68,14 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
    * 界面布局
    */
   private void settViewLayoutParams() {
-    // A size of 0×0 with start, end and bottom constraints makes the container stretch between the
-    // root's edges, below its top anchor.
-    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+    // With start, end and bottom constraints the container stretches between the root's edges,
+    // below its top anchor.
+    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
     layoutParams.startToStart = R.id.cl_root_pick_order;
     layoutParams.endToEnd = R.id.cl_root_pick_order;
     layoutParams.bottomToBottom = R.id.cl_root_pick_order;
-    layoutParams.orientation = LinearLayout.VERTICAL;
+    layoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
     // In camera mode, manual waybill entry and submit are hidden. The container sits under the
     // viewfinder instead of the title bar.
     if (isInitCamera) {

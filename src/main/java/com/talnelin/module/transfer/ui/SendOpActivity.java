@@ -191,10 +191,10 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
 
     /*动态设置SV布局，相机模式下隐藏输入控件*/
     private void settViewLayoutParams() {
-        // A size of 0x0 means match constraints. The scroll view is pinned start, end and bottom
-        // to the root, and its top follows the viewfinder in camera mode or the title bar
-        // otherwise.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        // The scroll view is pinned start, end and bottom to the root, and its top follows the
+        // viewfinder in camera mode or the title bar otherwise.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         layoutParams.startToStart = R.id.cl_root_send;
         layoutParams.endToEnd = R.id.cl_root_send;
         layoutParams.bottomToBottom = R.id.cl_root_send;

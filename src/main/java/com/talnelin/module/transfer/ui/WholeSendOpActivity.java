@@ -154,9 +154,10 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
      * 设置布局参数
      */
     private void settViewLayoutParams() {
-        // A size of 0 in a ConstraintLayout means "match constraints", so the container stretches
-        // from start to end and from the chosen top anchor down to the root's bottom.
-        ConstraintLayout.LayoutParams mContainerLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        // The container stretches from start to end and from the chosen top anchor down to the
+        // root's bottom.
+        ConstraintLayout.LayoutParams mContainerLayoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         mContainerLayoutParams.startToStart = R.id.cl_root_send;
         mContainerLayoutParams.endToEnd = R.id.cl_root_send;
         mContainerLayoutParams.bottomToBottom = R.id.cl_root_send;
