@@ -43,7 +43,7 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
   @BindView(R2.id.tv_transport_way)
   AppCompatTextView mTvTransportWay;
   @BindView(R2.id.tv_destination)
-  AppCompatTextView mtvDestination;
+  AppCompatTextView mTvDestination;
   @BindView(R2.id.btn_submit)
   MaterialButton mBtnSubmit;
   /**
@@ -68,13 +68,14 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
    * 界面布局
    */
   private void settViewLayoutParams() {
-    // A size of 0×0 with start, end and bottom constraints makes the container stretch between the
-    // root's edges, below its top anchor.
-    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+    // With start, end and bottom constraints the container stretches between the root's edges,
+    // below its top anchor.
+    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
     layoutParams.startToStart = R.id.cl_root_pick_order;
     layoutParams.endToEnd = R.id.cl_root_pick_order;
     layoutParams.bottomToBottom = R.id.cl_root_pick_order;
-    layoutParams.orientation = LinearLayout.VERTICAL;
+    layoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
     // In camera mode, manual waybill entry and submit are hidden. The container sits under the
     // viewfinder instead of the title bar.
     if (isInitCamera) {
@@ -129,19 +130,19 @@ public class PickOrderOpActivity extends BaseMvvmActivity<PickOrderViewModel> {
     if (TextUtils.equals(tag, mViewModel.getQueryWaybillLiveData().toString())) {
       QueryWaybillInfoBean queryWaybillInfoBean = (QueryWaybillInfoBean) o;
       mTvTransportWay.setText(queryWaybillInfoBean.transportModeName);
-      mtvDestination.setText(queryWaybillInfoBean.destinationName);
+      mTvDestination.setText(queryWaybillInfoBean.destinationName);
       // Decoding restarts after a result is shown, so the next waybill can be scanned.
       restartPreviewAndDecode();
     }
   }
 
   @Override
-  protected void onFailed(String tag, int code, String message) {
+  protected void onFailed(String message, int code, String tag) {
     // super is not called here. Loading is dismissed directly, and decoding restarts so scanning
     // continues after a failure.
     dismissLoading();
 
-    showErrorMessage(errorMsg(tag));
+    showErrorMessage(errorMsg(message));
     restartPreviewAndDecode();
   }
 

@@ -136,7 +136,7 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
     private final Queue<SendOpBean> mSentQueue = new LinkedList<>();
 
     //记录上一次的大包号
-    private String tempBag = "";
+    private String mLastBag = "";
 
     //灯光功能
     private LightManager mLightManager;
@@ -191,10 +191,10 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
 
     /*动态设置SV布局，相机模式下隐藏输入控件*/
     private void settViewLayoutParams() {
-        // A size of 0x0 means match constraints. The scroll view is pinned start, end and bottom
-        // to the root, and its top follows the viewfinder in camera mode or the title bar
-        // otherwise.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        // The scroll view is pinned start, end and bottom to the root, and its top follows the
+        // viewfinder in camera mode or the title bar otherwise.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         layoutParams.startToStart = R.id.cl_root_send;
         layoutParams.endToEnd = R.id.cl_root_send;
         layoutParams.bottomToBottom = R.id.cl_root_send;
@@ -457,12 +457,12 @@ public class SendOpActivity extends BaseLocationActivity<SendViewModel> {
         }
         // "0" means the same bag as the previous submit and "1" means a different bag. For
         // example, bags A, A, B give 1, 0, 1.
-        if (TextUtils.equals(tempBag, bag)) {
+        if (TextUtils.equals(mLastBag, bag)) {
             sendOpBean.sigtagFlag = "0";
         } else {
             sendOpBean.sigtagFlag = "1";
         }
-        tempBag = bag;
+        mLastBag = bag;
         sendOpBean.allowWeight = bagWeight;
         sendOpBean.batchNumber = batchNo;
         sendOpBean.channelCode = channelCode;

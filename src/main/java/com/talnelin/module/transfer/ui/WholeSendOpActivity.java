@@ -154,9 +154,10 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
      * 设置布局参数
      */
     private void settViewLayoutParams() {
-        // A size of 0 in a ConstraintLayout means "match constraints", so the container stretches
-        // from start to end and from the chosen top anchor down to the root's bottom.
-        ConstraintLayout.LayoutParams mContainerLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        // The container stretches from start to end and from the chosen top anchor down to the
+        // root's bottom.
+        ConstraintLayout.LayoutParams mContainerLayoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         mContainerLayoutParams.startToStart = R.id.cl_root_send;
         mContainerLayoutParams.endToEnd = R.id.cl_root_send;
         mContainerLayoutParams.bottomToBottom = R.id.cl_root_send;
@@ -223,11 +224,11 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
         // These are snapshots of the current form. The camera instance keeps them fixed and never
         // reads its own hidden form.
         String mBatchNumber = CommonUtils.isEmptyStr(mTvBatchNo.getText().toString());
-        Object mProductKey = mTvChannelName.getTag();
-        if (mProductKey != null) {
+        Object tag = mTvChannelName.getTag();
+        if (tag != null) {
             // The channel code is held in the channel view's tag. With no tag, an empty code is
             // sent.
-            channelCode = CommonUtils.isEmptyStr(mProductKey.toString());
+            channelCode = CommonUtils.isEmptyStr(tag.toString());
         } else {
             channelCode = "";
         }
@@ -328,7 +329,7 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
     /**
      * This is the bag sent in the previous request and drives sigtagFlag. It starts empty.
      */
-    private String tempBag = "";
+    private String mLastBag = "";
 
     /**
      * 相机扫描结果回调
@@ -415,9 +416,9 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
         if (!isInitCamera) {
             batchNo = CommonUtils.isEmptyStr(mTvBatchNo.getText().toString());
 
-            Object mProductKey = mTvChannelName.getTag();
-            if (mProductKey != null) {
-                channelCode = CommonUtils.isEmptyStr(mProductKey.toString());
+            Object tag = mTvChannelName.getTag();
+            if (tag != null) {
+                channelCode = CommonUtils.isEmptyStr(tag.toString());
             } else {
                 channelCode = "";
             }
@@ -427,14 +428,14 @@ public class WholeSendOpActivity extends BaseLocationActivity<SendViewModel> {
 
         // The flag is "0" when the bag matches the previous request and "1" when it changes. For
         // example, bags A, A, B give 1, 0, 1. On the first submit an empty bag gives "0".
-        if (TextUtils.equals(tempBag, bag)) {
+        if (TextUtils.equals(mLastBag, bag)) {
             requestData.sigtagFlag = "0";
         } else {
             requestData.sigtagFlag = "1";
         }
         // This is updated before the response arrives, so a failed request still counts as the
         // previous bag.
-        tempBag = bag;
+        mLastBag = bag;
 
         requestData.allowWeight = bagWeight;
         requestData.batchNumber = batchNo;
