@@ -15,6 +15,7 @@ import com.talnelin.lib.device.util.SoundUtils;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
 import com.talnelin.module.cars.bean.AirDeliveryCancelBean;
+import com.talnelin.module.cars.utils.AppCodeUtils;
 import com.talnelin.module.cars.vm.CarsViewModel;
 import com.talnelin.module.view.base.BaseMvvmActivity;
 
@@ -53,9 +54,9 @@ public class CancelCarsActivity extends BaseMvvmActivity<CarsViewModel> {
         super.initData();
         // TRUNK_SHORT_CB switches the labels to item waybill. Every other opType, HKJH and HKTH
         // included, keeps the layout defaults.
-        if (TextUtils.equals("TRUNK_SHORT_ZB", opType)) {
+        if (TextUtils.equals(AppCodeUtils.TRUNK_SHORT_ZB, opType)) {
             // keeps the default title and hint
-        }else if (TextUtils.equals("TRUNK_SHORT_CB", opType)) {
+        }else if (TextUtils.equals(AppCodeUtils.TRUNK_SHORT_CB, opType)) {
             mTvCancelTitle.setText(R.string.text_item_waybill);
             mEtCancelBag.setHint(R.string.text_item_waybill_hint);
         }

@@ -22,6 +22,7 @@ import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
 import com.talnelin.module.cars.bean.AirDeliveryBean;
 import com.talnelin.module.cars.ui.adapter.OnCarAdapter;
+import com.talnelin.module.cars.utils.AppCodeUtils;
 import com.talnelin.module.cars.vm.CarsViewModel;
 import com.talnelin.module.entity.RecordEntity;
 import com.talnelin.module.view.base.BaseLocationActivity;
@@ -91,9 +92,9 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
         mTvRecordWeight.setVisibility(View.GONE);
         // Only TRUNK_SHORT_ZB and TRUNK_SHORT_CB change labels. Any other code keeps the layout's
         // defaults.
-        if (TextUtils.equals("TRUNK_SHORT_ZB", userMenuCode)) {
+        if (TextUtils.equals(AppCodeUtils.TRUNK_SHORT_ZB, userMenuCode)) {
             mTvRecordWaybill.setText(R.string.text_bag);
-        } else if (TextUtils.equals("TRUNK_SHORT_CB", userMenuCode)) {
+        } else if (TextUtils.equals(AppCodeUtils.TRUNK_SHORT_CB, userMenuCode)) {
             mTvTitleBag.setText(R.string.text_item_waybill);
             mEtBag.setHint(R.string.text_item_waybill_hint);
         }

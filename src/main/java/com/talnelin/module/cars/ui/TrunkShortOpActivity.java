@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.R2;
+import com.talnelin.module.cars.utils.AppCodeUtils;
 import com.talnelin.module.cars.vm.CarsViewModel;
 import com.talnelin.module.view.base.BaseLocationActivity;
 
@@ -45,7 +46,7 @@ public class TrunkShortOpActivity extends BaseLocationActivity<CarsViewModel> {
         // passed along.
         ARouter.getInstance().build("/CarsOp/CommonScanPageOneActivity")
                 .withString("title", getString(R.string.text_trunk_short_zb))
-                .withString("userMenuCode", "TRUNK_SHORT_ZB")
+                .withString("userMenuCode", AppCodeUtils.TRUNK_SHORT_ZB)
                 .navigation();
     }
 
@@ -53,7 +54,7 @@ public class TrunkShortOpActivity extends BaseLocationActivity<CarsViewModel> {
     void onClickCustomsCb() {
         ARouter.getInstance().build("/CarsOp/CommonScanPageOneActivity")
                 .withString("title", getString(R.string.text_trunk_short_cb))
-                .withString("userMenuCode", "TRUNK_SHORT_CB")
+                .withString("userMenuCode", AppCodeUtils.TRUNK_SHORT_CB)
                 .navigation();
     }
 }
