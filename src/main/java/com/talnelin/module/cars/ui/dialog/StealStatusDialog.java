@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.cars.R;
 import com.talnelin.module.cars.bean.ItemStealStatusBean;
+import com.talnelin.module.cars.ui.ArrivalCarsOpActivity;
 import com.talnelin.module.cars.ui.adapter.StealStatusAdapter;
 import com.talnelin.module.view.xpopup.core.BottomPopupView;
 
@@ -76,7 +77,7 @@ public class StealStatusDialog extends BottomPopupView implements BaseQuickAdapt
             mTvVehicleStatus.setText(bean.value);
             // Each selection overwrites "vehicle_status", and the value persists after the dialog
             // closes.
-            MmkvManager.getInstance().put("vehicle_status", bean.code);
+            MmkvManager.getInstance().put(ArrivalCarsOpActivity.VEHICLE_STATUS, bean.code);
         }
         // The dialog closes on any click, whether or not a bean was found.
         dismiss();
