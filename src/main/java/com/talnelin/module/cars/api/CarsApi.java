@@ -71,12 +71,12 @@ public interface CarsApi {
     //Close Mating Of Cars
     @FormUrlEncoded
     @POST("ytg-operate-backend/handover/add")
-    Observable<BaseData<Object>> closeMatingCars(@Field("sigtag") String vehicle);
+    Observable<BaseData<Object>> closeMatingCars(@Field("sigtag") String sigtag);
 
     //Cancel Close Mating Of Cars
     @FormUrlEncoded
     @POST("ytg-operate-backend/handover/cancelData")
-    Observable<BaseData<Object>> cancelCloseMatingCars(@Field("sigtag") String vehicle);
+    Observable<BaseData<Object>> cancelCloseMatingCars(@Field("sigtag") String sigtag);
 
     //On Board Scan
     @POST("ytg-operate-backend/depatch/onboardScanAdd")

@@ -92,8 +92,8 @@ public class CarsViewModel extends BaseViewModel {
     }
 
     //车辆到车
-    public void arrivalCarsNew(String bean) {
-        mApiService.arrivalCarsNew(bean)
+    public void arrivalCarsNew(String vehicle) {
+        mApiService.arrivalCarsNew(vehicle)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication,this, mCarsLiveData) {});
     }
@@ -121,29 +121,29 @@ public class CarsViewModel extends BaseViewModel {
     }
 
     //车辆出车
-    public void departureCarsNew(String bean) {
-        mApiService.departureCarsNew(bean)
+    public void departureCarsNew(String vehicle) {
+        mApiService.departureCarsNew(vehicle)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication,this, mCarsLiveData) {});
     }
 
     //车辆出车取消
-    public void cancelDepartureCars(String mawb) {
-        mApiService.cancelDepartureCars(mawb)
+    public void cancelDepartureCars(String vehicle) {
+        mApiService.cancelDepartureCars(vehicle)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication,this, mCarsLiveData) {});
     }
 
     //车辆关闭配载
-    public void closeMatingCars(String mawb) {
-        mApiService.closeMatingCars(mawb)
+    public void closeMatingCars(String sigtag) {
+        mApiService.closeMatingCars(sigtag)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication,this, mCarsLiveData) {});
     }
 
     //车辆取消关闭配载
-    public void cancelCloseMatingCars(String mawb) {
-        mApiService.cancelCloseMatingCars(mawb)
+    public void cancelCloseMatingCars(String sigtag) {
+        mApiService.cancelCloseMatingCars(sigtag)
                 .compose(RxSchedulersUtil.composeObservable())
                 .subscribe(new BaseDataObserver<Object>(mApplication,this, mCarsLiveData) {});
     }
