@@ -85,7 +85,7 @@ public class ArrivalCarsOpActivity extends BaseLocationActivity<CarsViewModel>{
     }
 
     @Override
-    protected void onFailed(String requestTag, int errorCode, String message) {
-        super.onFailed(requestTag, errorCode, message);
+    protected void onFailed(String message, int errorCode, String requestTag) {
+        super.onFailed(message, errorCode, requestTag);
     }
 }

@@ -199,10 +199,9 @@ public class CommonScanPageOneActivity extends BaseLocationActivity<CarsViewMode
     }
 
     @Override
-    protected void onFailed(String requestFun, int code, String errorMessage) {
-        super.onFailed(requestFun, code, errorMessage);
-        // the base passes (message, code, request tag)
-        addRecord(false, errorMessage);
+    protected void onFailed(String errorMessage, int code, String requestFun) {
+        super.onFailed(errorMessage, code, requestFun);
+        addRecord(false, requestFun);
         restartPreviewAndDecode();
     }
 }

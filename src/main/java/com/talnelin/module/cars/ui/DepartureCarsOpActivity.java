@@ -91,7 +91,7 @@ public class DepartureCarsOpActivity extends BaseLocationActivity<CarsViewModel>
     }
 
     @Override
-    protected void onFailed(String requestFun, int code, String errorMessage) {
-        super.onFailed(requestFun, code, errorMessage);
+    protected void onFailed(String errorMessage, int code, String requestFun) {
+        super.onFailed(errorMessage, code, requestFun);
     }
 }
