@@ -142,8 +142,8 @@ public class DispatchOpActivity extends BaseLocationActivity<DispatchViewModel> 
     }
 
     @Override
-    protected void onSuccess(Object o, String path) {
-        super.onSuccess(o, path);
+    protected void onSuccess(Object o, String from) {
+        super.onSuccess(o, from);
 
         // The field is cleared and decoding restarted so the next waybill can be taken. The record
         // is stored whether the upload succeeded or failed.
@@ -153,8 +153,8 @@ public class DispatchOpActivity extends BaseLocationActivity<DispatchViewModel> 
     }
 
     @Override
-    protected void onFailed(String msg, int errorCode, String path) {
-        super.onFailed(msg, errorCode, path);
+    protected void onFailed(String msg, int errorCode, String from) {
+        super.onFailed(msg, errorCode, from);
 
         mEtWaybill.setText(null);
         saveUploadData(false);

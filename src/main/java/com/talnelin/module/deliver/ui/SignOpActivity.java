@@ -217,10 +217,10 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
     }
 
     @Override
-    protected void onFailed(String url, int errorCode, String message) {
-        super.onFailed(url, errorCode, message);
+    protected void onFailed(String message, int errorCode, String from) {
+        super.onFailed(message, errorCode, from);
         // A failed sign request is still recorded locally, flagged as not uploaded.
-        if (TextUtils.equals(message, mViewModel.getSignScanLiveData().toString())) {
+        if (TextUtils.equals(from, mViewModel.getSignScanLiveData().toString())) {
             mEtWaybill.setText(null);
             saveUploadData(false);
             restartPreviewAndDecode();
