@@ -118,25 +118,25 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
      * through the decoder. Otherwise its top sits below the title bar.
      */
     private void settViewLayoutParams() {
-        ConstraintLayout.LayoutParams clkFrameLayoutParams = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
-        clkFrameLayoutParams.startToStart = R.id.cl_root_sign;
-        clkFrameLayoutParams.endToEnd = R.id.cl_root_sign;
-        clkFrameLayoutParams.bottomToBottom = R.id.cl_root_sign;
-        clkFrameLayoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
+        layoutParams.startToStart = R.id.cl_root_sign;
+        layoutParams.endToEnd = R.id.cl_root_sign;
+        layoutParams.bottomToBottom = R.id.cl_root_sign;
+        layoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
         if (isInitCamera) {
             setCanScanPage(false);
             mClLayoutWaybill.setVisibility(View.GONE);
             mBtnSubmit.setVisibility(View.GONE);
             mGroupCameraGone.setVisibility(View.VISIBLE);
-            clkFrameLayoutParams.topToBottom = R.id.viewfinderView;
+            layoutParams.topToBottom = R.id.viewfinderView;
             initCameraUI();
         } else {
             mGroupCameraGone.setVisibility(View.GONE);
-            clkFrameLayoutParams.topToBottom = R.id.title_bar;
+            layoutParams.topToBottom = R.id.title_bar;
         }
 
-        mLlSignContainer.setLayoutParams(clkFrameLayoutParams);
+        mLlSignContainer.setLayoutParams(layoutParams);
     }
 
     @Override
