@@ -280,17 +280,16 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
         SignRequestBean signRequestBean = new SignRequestBean();
         signRequestBean.waybillNo = waybill;
 
-        String tagReason = mTvSignerReason.getText().toString();
+        String signerReason = mTvSignerReason.getText().toString();
         if (mStatusFlag == 1) {
             signRequestBean.statusCode = "success";
-            String signer = tagReason;
-            signRequestBean.signatory = signer;
+            signRequestBean.signatory = signerReason;
         } else if (mStatusFlag == 2) {
 
             String failureCode = mTvSignerReason.getTag().toString();
             signRequestBean.statusCode = "failure";
             signRequestBean.failureCode = failureCode;
-            signRequestBean.causeOfFailure = tagReason;
+            signRequestBean.causeOfFailure = signerReason;
         }
         mSentQueue.add(waybill);
         mViewModel.signScanData(signRequestBean);
@@ -310,16 +309,15 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
         recordEntity.waybillNo = sent;
         recordEntity.operationMenu = "签收扫描";
 
-        String tagReason = mTvSignerReason.getText().toString();
+        String signerReason = mTvSignerReason.getText().toString();
         if (mStatusFlag == 1) {
             recordEntity.signStatus = "success";
-            String signer = tagReason;
-            recordEntity.signatory = signer;
+            recordEntity.signatory = signerReason;
         } else if (mStatusFlag == 2) {
 
             String failureCode = mTvSignerReason.getTag().toString();
             recordEntity.signStatus = "failure";
-            recordEntity.reason = tagReason;
+            recordEntity.reason = signerReason;
             recordEntity.reasonCode = failureCode;
             recordEntity.remarks = "";
         }
