@@ -61,15 +61,15 @@ public class CustomsPassCancelActivity extends BaseMvvmActivity<CustomsPassViewM
   }
 
   @Override
-  protected void onSuccess(Object tag, String msg) {
-    super.onSuccess(tag, msg);
+  protected void onSuccess(Object result, String tag) {
+    super.onSuccess(result, tag);
     showSuccessMessage(R.string.text_op_success);
     mEtBag.setText(null);
   }
 
   @Override
-  protected void onFailed(String errCode, int dataFlag, String errMsg) {
-    super.onFailed(errCode, dataFlag, errMsg);
+  protected void onFailed(String message, int code, String tag) {
+    super.onFailed(message, code, tag);
 
   }
 

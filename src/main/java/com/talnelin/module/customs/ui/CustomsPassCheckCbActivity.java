@@ -195,8 +195,8 @@ public class CustomsPassCheckCbActivity
   }
 
   @Override
-  protected void onSuccess(Object tag, String msg) {
-    super.onSuccess(tag, msg);
+  protected void onSuccess(Object result, String tag) {
+    super.onSuccess(result, tag);
     mRecord.upLoad = true;
     addRecordEntity(mRecord, mAdapter);
     // The preview is restarted after both success and failure, so scanning resumes after every
@@ -206,8 +206,8 @@ public class CustomsPassCheckCbActivity
   }
 
   @Override
-  protected void onFailed(String errCode, int dataFlag, String errMsg) {
-    super.onFailed(errCode, dataFlag, errMsg);
+  protected void onFailed(String message, int code, String tag) {
+    super.onFailed(message, code, tag);
     addRecordEntity(mRecord, mAdapter);
     restartPreviewAndDecode();
   }

@@ -148,8 +148,8 @@ public class CustomsPassCheckZbActivity
   }
 
   @Override
-  protected void onSuccess(Object tag, String msg) {
-    super.onSuccess(tag, msg);
+  protected void onSuccess(Object result, String tag) {
+    super.onSuccess(result, tag);
     RecordEntity record = mRecords.poll();
     // An answer with no request of its own left records nothing.
     if (record != null) {
@@ -162,8 +162,8 @@ public class CustomsPassCheckZbActivity
   }
 
   @Override
-  protected void onFailed(String errCode, int dataFlag, String errMsg) {
-    super.onFailed(errCode, dataFlag, errMsg);
+  protected void onFailed(String message, int code, String tag) {
+    super.onFailed(message, code, tag);
     RecordEntity record = mRecords.poll();
     if (record != null) {
       addRecordEntity(record, mUploadRecordAdapter);

@@ -109,8 +109,8 @@ public class UploadErrorActivity extends BaseMvvmActivity<CustomsViewModel> {
     }
 
     @Override
-    protected void onFailed(String tag, int code, String msg) {
-        super.onFailed(tag, code, msg);
+    protected void onFailed(String msg, int code, String tag) {
+        super.onFailed(msg, code, tag);
     }
 
     @OnClick(R2.id.tv_error_reason)

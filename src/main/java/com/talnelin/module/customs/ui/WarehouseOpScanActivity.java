@@ -112,8 +112,8 @@ public class WarehouseOpScanActivity extends BaseMvvmActivity<WarehouseViewModel
     }
 
     @Override
-    protected void onFailed(String tag, int code, String msg) {
-        super.onFailed(tag, code, msg);
+    protected void onFailed(String msg, int code, String tag) {
+        super.onFailed(msg, code, tag);
     }
 
     /**
