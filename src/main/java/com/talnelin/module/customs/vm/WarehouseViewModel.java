@@ -88,15 +88,15 @@ public class WarehouseViewModel extends BaseViewModel {
      * 正在装车
      *
      * @param outWarehouseNumber outWarehouseNumber
-     * @param boardingBridge     boardingBridge
      * @param licensePlate       licensePlate
+     * @param waybillNo          waybillNo
      */
-    public void outWarehouseLoading(String outWarehouseNumber, String boardingBridge, String licensePlate) {
+    public void outWarehouseLoading(String outWarehouseNumber, String licensePlate, String waybillNo) {
         // 请求参数
         OutWarehouseLoadingBean outWarehouseLoadingBean = new OutWarehouseLoadingBean();
         outWarehouseLoadingBean.outWarehouseNumber = outWarehouseNumber;
-        outWarehouseLoadingBean.pointsWaybillNumber = licensePlate;
-        outWarehouseLoadingBean.cardNumber = boardingBridge;
+        outWarehouseLoadingBean.pointsWaybillNumber = waybillNo;
+        outWarehouseLoadingBean.cardNumber = licensePlate;
         // The MAC address is read again on every call rather than cached.
         outWarehouseLoadingBean.macAddress = NetworkUtils.getMacAddress();
 
