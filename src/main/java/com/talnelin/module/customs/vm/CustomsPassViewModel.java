@@ -12,14 +12,8 @@ import com.talnelin.module.view.base.BaseLiveData;
 import com.talnelin.module.view.base.BaseViewModel;
 
 public class CustomsPassViewModel extends BaseViewModel {
-    private final CustomsApi mCustomsApi;
+    private final CustomsApi mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
     private final BaseLiveData<Object> mUploadLiveData = new BaseLiveData<>();
-
-    {
-        // The instance initializer runs before the constructor body, so the service exists once
-        // construction finishes.
-        mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
-    }
 
     public CustomsPassViewModel(@NonNull Application application) {
         super(application);

@@ -28,17 +28,11 @@ import java.util.List;
  */
 public class WarehouseViewModel extends BaseViewModel {
 
-    private final CustomsApi mCustomsApi;
+    private final CustomsApi mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
     private final BaseLiveData<List<OutWarehouseListBean>> mOutWhListLiveData = new BaseLiveData<>();
     private final BaseLiveData<GetCarNosBean> mGetCarNosLiveData = new BaseLiveData<>();
     private final BaseLiveData<Object> mOutWhFinishedLiveData = new BaseLiveData<>();
     private final BaseLiveData<Object> mOutWhLoadingLiveData = new BaseLiveData<>();
-
-    {
-        // The instance initializer runs before the constructor body, so every request method can
-        // use the service.
-        mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
-    }
 
     public WarehouseViewModel(@NonNull Application application) {
         super(application);
