@@ -28,17 +28,11 @@ import java.util.List;
  */
 public class WarehouseViewModel extends BaseViewModel {
 
-    private final CustomsApi mCustomsApi;
+    private final CustomsApi mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
     private final BaseLiveData<List<OutWarehouseListBean>> mOutWhListLiveData = new BaseLiveData<>();
     private final BaseLiveData<GetCarNosBean> mGetCarNosLiveData = new BaseLiveData<>();
     private final BaseLiveData<Object> mOutWhFinishedLiveData = new BaseLiveData<>();
     private final BaseLiveData<Object> mOutWhLoadingLiveData = new BaseLiveData<>();
-
-    {
-        // The instance initializer runs before the constructor body, so every request method can
-        // use the service.
-        mCustomsApi = HttpFactory.getInstance().provideService(CustomsApi.class);
-    }
 
     public WarehouseViewModel(@NonNull Application application) {
         super(application);
@@ -88,15 +82,15 @@ public class WarehouseViewModel extends BaseViewModel {
      * 正在装车
      *
      * @param outWarehouseNumber outWarehouseNumber
-     * @param boardingBridge     boardingBridge
      * @param licensePlate       licensePlate
+     * @param waybillNo          waybillNo
      */
-    public void outWarehouseLoading(String outWarehouseNumber, String boardingBridge, String licensePlate) {
+    public void outWarehouseLoading(String outWarehouseNumber, String licensePlate, String waybillNo) {
         // 请求参数
         OutWarehouseLoadingBean outWarehouseLoadingBean = new OutWarehouseLoadingBean();
         outWarehouseLoadingBean.outWarehouseNumber = outWarehouseNumber;
-        outWarehouseLoadingBean.pointsWaybillNumber = licensePlate;
-        outWarehouseLoadingBean.cardNumber = boardingBridge;
+        outWarehouseLoadingBean.pointsWaybillNumber = waybillNo;
+        outWarehouseLoadingBean.cardNumber = licensePlate;
         // The MAC address is read again on every call rather than cached.
         outWarehouseLoadingBean.macAddress = NetworkUtils.getMacAddress();
 

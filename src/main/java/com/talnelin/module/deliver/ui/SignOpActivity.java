@@ -118,25 +118,25 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
      * through the decoder. Otherwise its top sits below the title bar.
      */
     private void settViewLayoutParams() {
-        ConstraintLayout.LayoutParams clkFrameLayoutParams = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
-        clkFrameLayoutParams.startToStart = R.id.cl_root_sign;
-        clkFrameLayoutParams.endToEnd = R.id.cl_root_sign;
-        clkFrameLayoutParams.bottomToBottom = R.id.cl_root_sign;
-        clkFrameLayoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
+        layoutParams.startToStart = R.id.cl_root_sign;
+        layoutParams.endToEnd = R.id.cl_root_sign;
+        layoutParams.bottomToBottom = R.id.cl_root_sign;
+        layoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
         if (isInitCamera) {
             setCanScanPage(false);
             mClLayoutWaybill.setVisibility(View.GONE);
             mBtnSubmit.setVisibility(View.GONE);
             mGroupCameraGone.setVisibility(View.VISIBLE);
-            clkFrameLayoutParams.topToBottom = R.id.viewfinderView;
+            layoutParams.topToBottom = R.id.viewfinderView;
             initCameraUI();
         } else {
             mGroupCameraGone.setVisibility(View.GONE);
-            clkFrameLayoutParams.topToBottom = R.id.title_bar;
+            layoutParams.topToBottom = R.id.title_bar;
         }
 
-        mLlSignContainer.setLayoutParams(clkFrameLayoutParams);
+        mLlSignContainer.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -217,10 +217,10 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
     }
 
     @Override
-    protected void onFailed(String url, int errorCode, String message) {
-        super.onFailed(url, errorCode, message);
+    protected void onFailed(String message, int errorCode, String from) {
+        super.onFailed(message, errorCode, from);
         // A failed sign request is still recorded locally, flagged as not uploaded.
-        if (TextUtils.equals(message, mViewModel.getSignScanLiveData().toString())) {
+        if (TextUtils.equals(from, mViewModel.getSignScanLiveData().toString())) {
             mEtWaybill.setText(null);
             saveUploadData(false);
             restartPreviewAndDecode();
@@ -280,17 +280,16 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
         SignRequestBean signRequestBean = new SignRequestBean();
         signRequestBean.waybillNo = waybill;
 
-        String tagReason = mTvSignerReason.getText().toString();
+        String signerReason = mTvSignerReason.getText().toString();
         if (mStatusFlag == 1) {
             signRequestBean.statusCode = "success";
-            String signer = tagReason;
-            signRequestBean.signatory = signer;
+            signRequestBean.signatory = signerReason;
         } else if (mStatusFlag == 2) {
 
             String failureCode = mTvSignerReason.getTag().toString();
             signRequestBean.statusCode = "failure";
             signRequestBean.failureCode = failureCode;
-            signRequestBean.causeOfFailure = tagReason;
+            signRequestBean.causeOfFailure = signerReason;
         }
         mSentQueue.add(waybill);
         mViewModel.signScanData(signRequestBean);
@@ -310,16 +309,15 @@ public class SignOpActivity extends BaseLocationActivity<SignViewModel>
         recordEntity.waybillNo = sent;
         recordEntity.operationMenu = "签收扫描";
 
-        String tagReason = mTvSignerReason.getText().toString();
+        String signerReason = mTvSignerReason.getText().toString();
         if (mStatusFlag == 1) {
             recordEntity.signStatus = "success";
-            String signer = tagReason;
-            recordEntity.signatory = signer;
+            recordEntity.signatory = signerReason;
         } else if (mStatusFlag == 2) {
 
             String failureCode = mTvSignerReason.getTag().toString();
             recordEntity.signStatus = "failure";
-            recordEntity.reason = tagReason;
+            recordEntity.reason = signerReason;
             recordEntity.reasonCode = failureCode;
             recordEntity.remarks = "";
         }
