@@ -236,7 +236,7 @@ public class ScannerBroadcast extends ScannerAdapter implements Runnable {
             String action = intent.getAction();
             YtoLog.i("Action", "action:" + action);
             if (action.equals(RECEIVE_SCANDATA_ACTION)) {
-                byte[] scanDataBytes = (byte[]) bundle.getByteArray(RECEIVE_SCANDATA_EXTRA);
+                byte[] scanDataBytes = bundle.getByteArray(RECEIVE_SCANDATA_EXTRA);
                 YtoLog.i("Action", "scanDataBytes:" + scanDataBytes);
 
                 if (mListenners.size() > 0) {
