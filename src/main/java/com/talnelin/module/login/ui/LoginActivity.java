@@ -21,8 +21,9 @@ import com.talnelin.module.login.R2;
 import com.talnelin.module.login.bean.LoginBean;
 import com.talnelin.module.login.vm.LoginModelView;
 import com.talnelin.module.view.base.BaseMvvmActivity;
+import com.talnelin.module.view.constants.OverseasRoute;
 
-@Route(path = "/Login/LoginActivity")
+@Route(path = OverseasRoute.Login.LoginActivity)
 public class LoginActivity extends BaseMvvmActivity<LoginModelView> {
 
     @BindView(R2.id.et_login_account)
@@ -102,7 +103,7 @@ public class LoginActivity extends BaseMvvmActivity<LoginModelView> {
         }
 
         // Finishing after starting the main screen takes the login screen off the back stack.
-        ARouter.getInstance().build("/App/MainActivity").navigation();
+        ARouter.getInstance().build(OverseasRoute.App.MainActivity).navigation();
         ActivityUtils.finishActivity(this);
     }
 }

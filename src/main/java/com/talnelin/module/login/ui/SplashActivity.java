@@ -17,6 +17,7 @@ import com.talnelin.core.base.BaseActivity;
 import com.talnelin.core.utils.ActivityUtils;
 import com.talnelin.core.utils.MmkvManager;
 import com.talnelin.module.login.R;
+import com.talnelin.module.view.constants.OverseasRoute;
 
 import java.util.List;
 
@@ -85,9 +86,9 @@ public class SplashActivity extends BaseActivity {
                             String userId = MmkvManager.getInstance().getString("CLIENT_ID");
 
                             if (!TextUtils.isEmpty(userId))
-                                ARouter.getInstance().build("/App/MainActivity").navigation();
+                                ARouter.getInstance().build(OverseasRoute.App.MainActivity).navigation();
                             else
-                                ARouter.getInstance().build("/Login/LoginActivity").navigation();
+                                ARouter.getInstance().build(OverseasRoute.Login.LoginActivity).navigation();
 
                             // Finished after navigating so that going back does not return to the
                             // splash.

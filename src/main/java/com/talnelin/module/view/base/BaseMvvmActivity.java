@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnelin.core.utils.TUtil;
 import com.talnelin.lib.device.util.SoundUtils;
+import com.talnelin.module.view.constants.OverseasRoute;
 import com.talnelin.module.view.network.NetworkStateManager;
 import com.talnelin.module.view.toast.Toasty;
 import com.talnelin.module.view.xpopup.XPopup;
@@ -128,7 +129,7 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseCus
         // A 401 opens the login screen in a new task and clears the current one instead of showing
         // a message.
         if (statusCode == 401) {
-            ARouter.getInstance().build("/Login/LoginActivity").withFlags(
+            ARouter.getInstance().build(OverseasRoute.Login.LoginActivity).withFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
         } else {
