@@ -19,7 +19,7 @@ public final class RegUtils {
      * matches() checks the whole string, so "QF12345678" passes and "QF123456789" fails. A null
      * argument throws NullPointerException.
      */
-    private static Pattern CQ_PATTERN = Pattern.compile("^QF\\d{8}$"); //QF开头后接8位数字
+    private static Pattern QF_PATTERN = Pattern.compile("^QF\\d{8}$"); //QF开头后接8位数字
 
     /**
      * 匹配是否全部为英文字母
@@ -37,6 +37,6 @@ public final class RegUtils {
      * @return 符合车辆编号格式返回true，否则返回false
      */
     public static boolean isVehicle(String str) {
-        return CQG_PATTERN.matcher(str).matches() || CQ_PATTERN.matcher(str).matches();
+        return CQG_PATTERN.matcher(str).matches() || QF_PATTERN.matcher(str).matches();
     }
 }
