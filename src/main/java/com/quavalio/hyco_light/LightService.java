@@ -39,6 +39,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LightService extends Service {
     private static final String CANCEL_ACTION = "com.quavalio.cancel.light";
@@ -64,8 +65,8 @@ public class LightService extends Service {
         }
     };
     // shared by the send threads of every station link and the callers that queue commands
-    private List<LightOpt> opts = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private List<LightOpt> retryOpts = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private List<LightOpt> opts = new CopyOnWriteArrayList<>();
+    private List<LightOpt> retryOpts = new CopyOnWriteArrayList<>();
 
     void connect(ConnectCallback connectCallback) {
         L.e(isConnecting);

@@ -4,6 +4,7 @@ import com.quavalio.hyco_light.LightService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One process-wide holder of the base station connection threads and the connect timeout.
@@ -13,7 +14,7 @@ public class ConnectedInfo {
     private static volatile ConnectedInfo instance = null;
 
     // written by the scan's pool threads while the main thread iterates it
-    List<LightService.ConnectRunnable> mConnectRunnables = new java.util.concurrent.CopyOnWriteArrayList<>();
+    List<LightService.ConnectRunnable> mConnectRunnables = new CopyOnWriteArrayList<>();
 
     private ConnectedInfo() {
     }
